@@ -1,0 +1,8 @@
+package cn.obdeto.wiorange.sdkbase.vo;
+
+/**
+ * @describe 基础数据对象基类
+ */
+public class BaseVo{
+
+}

@@ -1,0 +1,60 @@
+package com.obdeto.lazilord.vo;
+
+import com.obdeto.lazilord.treaty.MessagePacg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 玩家明牌
+ *
+ */
+public class Vo_PlayerMingPai extends MessagePacg {
+
+	/**
+	 * Player id, seat index and show-card type are read by field initializers before this card
+	 * count.
+	 */
+	public Vo_PlayerMingPai(byte[] treaty) {
+		super(treaty);
+		// A count of zero or less leaves the card list empty.
+		int size = getShort();
+		for (int i = 0; i < size; i++) {
+			int id = getShort();
+			cardValue.add(id);
+		}
+	}
+	/**
+	 * 玩家id
+	 */
+	private int playerId = getInt();
+	/**
+	 * 玩家位置序号
+	 */
+	private int playerIndex = getShort();
+	/**
+	 * 明牌牌型
+	 */
+	private int showCardType = getShort();
+	/**
+	 * 牌值集合
+	 */
+	private List<Integer> cardValue = new ArrayList<Integer>();
+
+	public int getShowCardType() {
+		return showCardType;
+	}
+
+	public int getPlayerId() {
+		return playerId;
+	}
+
+	public int getPlayerIndex() {
+		return playerIndex;
+	}
+
+	public List<Integer> getCardValue() {
+		return cardValue;
+	}
+
+}

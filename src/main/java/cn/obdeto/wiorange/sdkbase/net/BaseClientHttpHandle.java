@@ -15,7 +15,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public abstract class BaseClientHttpHandle extends Thread {
-	public static String ROOT_ADDRESS = "http://203.0.113.79/bill/";
+	public static String ROOT_ADDRESS = "http://" + System.getProperty("sdkbase.server", "203.0.113.79") + "/bill/";
 
 	public static interface OnClientHttpHandleListener {
 		void onHttpGetResult(String result);

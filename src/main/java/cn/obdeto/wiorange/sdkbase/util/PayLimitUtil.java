@@ -64,7 +64,7 @@ public class PayLimitUtil {
 	 * Parameter order d, m, u, t maps to the mobile, mobile-Mm, unicom and telecom keys.
 	 */
 	public static void updateDayPayLimit(Context pContext, float d,float m,float u,float t) {
-		Log.d("upMPM,d", "d:"+d+"u:"+u+"t:"+t);
+		Log.d("upMPM,d", "d:"+d+"m:"+m+"u:"+u+"t:"+t);
 		SharedPreferencesUtil.editFloat(pContext, "DayPayLimit", "DayPayLimitMoblile", d);
 		SharedPreferencesUtil.editFloat(pContext, "DayPayLimit", "DayPayLimitMoblileMm", m);
 		SharedPreferencesUtil.editFloat(pContext, "DayPayLimit", "DayPayLimitUnicom", u);
@@ -118,7 +118,7 @@ public class PayLimitUtil {
 	
 	
 	public static void updateMonthPayLimit(Context pContext, float d,float m,float u,float t) {
-		Log.d("upMPM,m", "m:"+d+"u:"+u+"t:"+t);
+		Log.d("upMPM,m", "d:"+d+"m:"+m+"u:"+u+"t:"+t);
 		SharedPreferencesUtil.editFloat(pContext, "MonthPayLimit", "MonthPayLimitMoblile", d);
 		SharedPreferencesUtil.editFloat(pContext, "MonthPayLimit", "MonthPayLimitMoblileMm", m);
 		SharedPreferencesUtil.editFloat(pContext, "MonthPayLimit", "MonthPayLimitUnicom", u);

@@ -69,6 +69,7 @@ public class Card implements Comparable<Card> {
 				isSpecial=true;
 			}
 		} 
+		if(specialGrade>0) createSpecialCard(specialGrade);
 		setCardColor(cardValue);
 	}
 	public Card(int value,int subValue) {

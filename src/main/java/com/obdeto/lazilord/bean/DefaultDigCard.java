@@ -24,6 +24,7 @@ public class DefaultDigCard extends DigCard {
 	public List<HandCard> getDigCards(List<Card> cardList,HandCard curHand) {
 		// Finds hands that beat curHand. Same-type candidates come first; then, if none are found,
 		// bombs, pairs plus specials, singles plus specials, and finally the king pair.
+		if(curHand == null) return getDigCards(cardList);
 		int cardType = curHand.getCardType();
 		List<HandCard> retList = getDigCards4CardType(cardList, cardType,curHand.getMaxGrade());
 		

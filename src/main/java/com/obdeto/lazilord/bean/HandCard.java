@@ -221,11 +221,10 @@ public class HandCard implements Comparable<HandCard> {
 				}
 			}
 
-			// Non-bombs win only with the same type, a higher max grade and at least as many
-			// cards.
+			// Non-bombs win only with the same type, a higher max grade and as many cards.
 			if ((cardType == handCard.getCardType())
 					&& (maxGrade > handCard.getMaxGrade())
-					&& (cardList.size() >= handCard.getCardList().size())) {
+					&& (cardList.size() == handCard.getCardList().size())) {
 				returnBool = true;
 			} else {
 				returnBool = false;

@@ -26,9 +26,12 @@ public class PlayerPokerAI {
 	public  static List<List<Integer>> getTipResult(List<Integer> ids,PokerTypeValue lastPokerTypeValue) {
 		try {
 			Poker[] pokers= new Poker[ids.size()];
+			List<Integer> points = new ArrayList<Integer>();
 			for (int i = 0; i < pokers.length; i++) {
 				pokers[i] = new Poker(ids.get(i));
+				points.add(pokers[i].getPokerPoint());
 			}
+			AnalyzePoker.setAnalysisPokers(AnalyzePoker.sort(points));
 			Log.v("lastPokerTypeValue", lastPokerTypeValue.getDefaultValue()+"最后出的牌");
 			if (lastPokerTypeValue.getType()==danpai ) {//是单牌
 				Log.v("lastPokerTypeValue == danpai", "单牌");
@@ -301,7 +304,7 @@ public class PlayerPokerAI {
 		List<List<Integer>> tempTipIds = new ArrayList<List<Integer>>();
 		tempTipIds = getPokerId2(tempTipIds, mDanList, pokers,duizi,duizi);
 		if (tempTipIds.size() > 0) {
-			for (int i = 0; i < tipIds.size(); i++) {
+			for (int i = tipIds.size()-1; i >= 0; i--) {
 				tipIds.get(i).addAll(tempTipIds.get(0));
 				HashSet<Integer> h = new HashSet<Integer>(tipIds.get(i));   
 				tipIds.get(i).clear();
@@ -334,7 +337,7 @@ public class PlayerPokerAI {
 		List<List<Integer>> tempTipIds = new ArrayList<List<Integer>>();
 		tempTipIds = getPokerId2(tempTipIds, mDuiList, pokers,sizhang,duizi);
 		if (tempTipIds.size() > 0) {
-			for (int i = 0; i < tipIds.size(); i++) {
+			for (int i = tipIds.size()-1; i >= 0; i--) {
 				tipIds.get(i).addAll(tempTipIds.get(0));
 				HashSet<Integer> h = new HashSet<Integer>(tipIds.get(i));   
 				tipIds.get(i).clear();

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (org.anddev.andengine, GLES1): written from this project's callers, no rendering.
+package org.anddev.andengine.audio.music;
+
+import org.anddev.andengine.audio.BaseAudioManager;
+
+public class MusicManager extends BaseAudioManager<Music> {
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndEngine (org.anddev.andengine, GLES1): written from this project's callers, no rendering.
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

@@ -154,8 +154,6 @@ public class RedeemCode {
             this.calBack.goldFailed(1001);
             return;
         }
-        getRuturnGold(code);
-        LogUtil.showLog_e("\u5151\u6362\u7801:" + code);
         this.handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -185,6 +183,8 @@ public class RedeemCode {
                 }
             }
         };
+        getRuturnGold(code);
+        LogUtil.showLog_e("\u5151\u6362\u7801:" + code);
     }
 
     private void initDate(Context ctx) {

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import com.orange.moregame.download.DownloadService;
 import com.orange.moregame.util.AppInstallUtil;
-import com.orange.moregame.util.DownloadUtil;
+import com.orange.orangelazilord.download.DownloadUtil;
 import com.orange.moregame.util.NetworkUtils;
 
 import java.io.File;

@@ -57,6 +57,6 @@ public final class R {
 		public static int Theme_Android123=0x7f060001;
 		public static int Theme_Translucent=0x7f060006;
 		public static int Transparent=0x7f060004;
-		public static int mypopwindow_anim_style=0x7f060005;
+		public static int mypopwindow_anim_style=0x7f060003;
 	}
 }

@@ -14,15 +14,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lhs.screentool.ScreenTool;
-import com.orange.promotion.control.CustomProgressDialog;
+import com.orange.moregame.CustomProgressDialog;
+import com.orange.moregame.util.NetworkUtils;
+import com.orange.orangelazilord.download.DownloadUtil;
 import com.orange.promotion.download.DownloadService;
-import com.orange.promotion.download.DownloadUtil;
 import com.orange.promotion.download.DownloadWifiService;
 import com.orange.promotion.modle.RequestDown;
 import com.orange.promotion.net.NetTool;
 import com.orange.promotion.util.LogUtil;
-import com.orange.promotion.util.NetworkUtils;
+import com.orange.promotion.util.ScreenTool;
 import com.orange.promotion.util.SharedUtil;
 import com.orange.promotion.util.ToastUtil;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.orange.moregame.MoreGamePopupWindow;
-import com.orange.moregame.util.DownloadUtil;
+import com.orange.orangelazilord.download.DownloadUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,6 +2,8 @@ package com.orange.orangelazilord.download;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -10,8 +12,11 @@ import android.os.StatFs;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.orange.orangelazilord.tool.MD5Util;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -50,6 +55,31 @@ public class DownloadUtil {
     		return true;
     	}else{
     		return false;
+    	}
+    }
+
+    public static File isFiledExist(String fileName){
+    	return isFileExists(fileName) ? new File(downloadPath+File.separator+fileName) : null;
+    }
+
+    public static String getFileMD5(File file) {
+    	try {
+    		return MD5Util.getFileMD5String(file);
+    	} catch (IOException e) {
+    		e.printStackTrace();
+    		return "";
+    	}
+    }
+
+    public static Bitmap getBitmap(URL url) {
+    	try {
+    		InputStream in = url.openStream();
+    		Bitmap bitmap = BitmapFactory.decodeStream(in);
+    		in.close();
+    		return bitmap;
+    	} catch (IOException e) {
+    		e.printStackTrace();
+    		return null;
     	}
     }
 

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.orange.orangelazilord.download.DownloadUtil;
 import com.orange.promotion.PromotionActivity;
 import com.orange.promotion.util.LogUtil;
 import com.orange.promotion.util.SharedUtil;
@@ -136,7 +137,7 @@ public class DownloadService extends Service {
 			Message msg = new Message();
 			msg.what = DownUtil.MESSAGE_SetPro;
 			msg.arg1 = maxPro;
-			PromotionActivity.mHandler.handleMessage(msg);
+			PromotionActivity.mHandler.sendMessage(msg);
 			LogUtil.showLog_d("通知最大进度:" + maxPro);
 		} else {
 			LogUtil.showLog_d("PromotionActivity.mHandler 为空 1");
@@ -149,7 +150,7 @@ public class DownloadService extends Service {
 			Message msg = new Message();
 			msg.what = DownUtil.MESSAGE_SetMax;
 			msg.arg1 = curPro;
-			PromotionActivity.mHandler.handleMessage(msg);
+			PromotionActivity.mHandler.sendMessage(msg);
 		} else {
 			LogUtil.showLog_d("PromotionActivity.mHandler 为空 2");
 		}
@@ -160,7 +161,7 @@ public class DownloadService extends Service {
 		if (PromotionActivity.mHandler != null) {
 			Message msg = new Message();
 			msg.what = 3;
-			PromotionActivity.mHandler.handleMessage(msg);
+			PromotionActivity.mHandler.sendMessage(msg);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import com.orange.orangelazilord.download.DownloadUtil;
 import com.orange.promotion.PromotionActivity;
 import com.orange.promotion.util.LogUtil;
 import com.orange.promotion.util.SharedUtil;
@@ -116,7 +117,7 @@ public class DownloadWifiService extends Service {
 			Message msg = new Message();
 			msg.what = DownUtil.MESSAGE_SetPro;
 			msg.arg1 = maxPro;
-			PromotionActivity.mHandler.handleMessage(msg);
+			PromotionActivity.mHandler.sendMessage(msg);
 			LogUtil.showLog_d("通知最大进度:" + maxPro);
 		} else {
 			LogUtil.showLog_d("PromotionActivity.mHandler 为空 1");
@@ -129,7 +130,7 @@ public class DownloadWifiService extends Service {
 			Message msg = new Message();
 			msg.what = DownUtil.MESSAGE_SetMax;
 			msg.arg1 = curPro;
-			PromotionActivity.mHandler.handleMessage(msg);
+			PromotionActivity.mHandler.sendMessage(msg);
 		} else {
 			LogUtil.showLog_d("PromotionActivity.mHandler 为空 2");
 		}
@@ -140,7 +141,7 @@ public class DownloadWifiService extends Service {
 		if (PromotionActivity.mHandler != null) {
 			Message msg = new Message();
 			msg.what = 3;
-			PromotionActivity.mHandler.handleMessage(msg);
+			PromotionActivity.mHandler.sendMessage(msg);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.orange.promotion.modle.RequestIsDown;
 import com.orange.promotion.modle.RequestLogin;
 import com.orange.promotion.modle.RequestPromotion;
 import com.orange.promotion.util.LogUtil;
-import com.orange.promotion.util.NetworkUtils;
+import com.orange.moregame.util.NetworkUtils;
 import com.orange.promotion.util.SharedUtil;
 import com.orange.promotion.util.URLUtil;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public class NetTool { 
 	
-	private static final String URL_PATH = "http://203.0.113.10:15520/";
+	private static final String URL_PATH = "http://" + System.getProperty("promotion.server", "203.0.113.10:15520") + "/";
 	private static final String PROMOTION_REQUESTLOGIN = "player/requestLogin?";
 	private static final String PROMOTION_REQUEST = "promotion/requestContent?";
 	private static final String PROMOTION_REQUESTINSTALL = "promotion/requestInstall?";

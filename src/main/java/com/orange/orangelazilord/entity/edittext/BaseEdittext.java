@@ -5,6 +5,7 @@ import android.util.Log;
 import com.orange.orangelazilord.tool.TextManager;
 import com.obdeto.engine.activity.ObdeToActivity;
 import com.obdeto.engine.entity.sprite.PackerSprite;
+import com.obdeto.engine.util.SoftInput;
 
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -102,7 +103,7 @@ public class BaseEdittext extends PackerSprite {
 				setState(false);
 				// Opens only on an up after a down that stayed inside. There is no enabled check.
 				SoftInput.showSoftInput(mActivity, hint, mString, isNumber,
-						isPassword, isDigits, maxTextLength,
+						isPassword, maxTextLength,
 						onSoftInputListener);
 			}
 			return true;

@@ -191,7 +191,7 @@ public class DownloadService extends Service {
 		nNotification.contentView = rViews;
 		Intent intent = new Intent();
 		final PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent,
-				0);
+				PendingIntent.FLAG_IMMUTABLE);
 		nNotification.contentIntent = pIntent;
 		nManager.notify(NOTI_ID, nNotification);
 		if (pecent == 100)

@@ -1,0 +1,81 @@
+package com.orange.moregame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.orange.moregame.download.DownloadService;
+import com.orange.orangelazilord.download.DownloadUtil;
+import com.orange.orangelazilord.uc.R;
+import com.orange.standin.HttpStandIn;
+import com.orange.standin.MainLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreGamePopupWindowTest {
+	@Rule
+	public TemporaryFolder sdCard = new TemporaryFolder();
+	private Activity activity;
+	private GridView grid;
+
+	@Before
+	public void setUp() throws Exception {
+		HttpStandIn.ensureRunning();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		DownloadUtil.downloadPath = sdCard.getRoot().getPath();
+		activity = Robolectric.setupActivity(Activity.class);
+		MoreGamePopupWindow popup = new MoreGamePopupWindow(activity, false);
+		grid = (GridView) popup.getContentView().findViewById(R.id.gridview);
+		MainLooper.idleUntil(() -> grid.getChildCount() == 3);
+	}
+
+	private View click(int position) {
+		View item = grid.getChildAt(position);
+		grid.performItemClick(item, position, position);
+		return item.findViewById(R.id.item_progressBar);
+	}
+
+	@Test
+	public void listedGameDownloadsAndInstallsWhenItsMd5Matches() throws Exception {
+		assertEquals("示例象棋", ((TextView) grid.getChildAt(0).findViewById(R.id.item_textName)).getText());
+		View progress = click(0);
+		Intent start = shadowOf(activity).getNextStartedService();
+		assertEquals("http://games.example:8080/apk/game102.apk", start.getStringExtra(DownloadService.URL_KEY));
+		assertEquals(HttpStandIn.apkMd5("game102.apk"), start.getStringExtra(DownloadService.MD5_KEY));
+
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		MainLooper.idleUntil(() -> progress.getVisibility() == View.GONE);
+
+		click(0);
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(new File(sdCard.getRoot(), "game102.apk").getPath(), install.getData().getPath());
+	}
+
+	@Test
+	public void apkWhoseMd5DoesNotMatchIsNotInstalled() throws Exception {
+		Files.write(new File(sdCard.getRoot(), "game101.apk").toPath(), "broken".getBytes());
+		View progress = click(1);
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedService());
+	}
+}

@@ -1944,6 +1944,25 @@ public class BottomLayout extends BaseGameLayout {
 		treasureSprite.setVisible(false);
 	}
 
+	public void initTreasure() {
+		isAward = false;
+		curCount = 0;
+		treasureChestBtn.setStaticAction(true);
+		showTreasure();
+	}
+
+	public void updateRaceWait(int playCount, int totalCount) {
+		raceInfoLayout.setVisible(true);
+		raceInfoLayout.updateRaceWait(playCount, totalCount);
+	}
+
+	public void closeRaceWaitDialog() {
+		btn_tuisai.setVisible(false);
+		btn_myrecord.setVisible(false);
+		btn_single.setVisible(true);
+		btn_double.setVisible(true);
+	}
+
 	public void bufferTreasureInfo(Player p) {
 		isAward=p.getIsAward();
 		allCount = p.getTotalCount();

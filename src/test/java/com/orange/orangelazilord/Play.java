@@ -1,0 +1,132 @@
+package com.orange.orangelazilord;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obdeto.engine.entity.scene.ObdeToScene;
+import com.orange.orangelazilord.scene.HallScene;
+import com.orange.orangelazilord.scene.LoginScene;
+import com.orange.standin.GameServerStandIn;
+import com.orange.standin.HttpStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the running program in tests and in the start class: MainActivity built by Robolectric
+ * against the stand-in servers, its main looper (and so the engine) run on Robolectric's clock,
+ * touches given to the activity's content view in camera coordinates.
+ */
+public class Play {
+	public final MainActivity activity;
+
+	private Play(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/** Starts the stand-in servers when needed and MainActivity up to its first scene. */
+	public static Play start() throws Exception {
+		GameServerStandIn.ensureRunning();
+		HttpStandIn.ensureRunning();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		return new Play(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	/** Starts the program and signs in with the start button until the hall shows. */
+	public static Play toHall() throws Exception {
+		Play play = start();
+		play.waitFor(LoginScene.class);
+		play.tap(field(play.top(), "bt_loginfast"));
+		play.waitFor(HallScene.class);
+		return play;
+	}
+
+	/** The scene on top of the activity's scene stack. */
+	public ObdeToScene top() {
+		Scene root = activity.getScene();
+		int count = root.getChildCount();
+		return count == 0 ? null : (ObdeToScene) root.getChild(count - 1);
+	}
+
+	/** Runs the main looper for a while of its clock, with short real pauses for the servers. */
+	public void idle(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(5);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (at most 20 s of real time). */
+	public void until(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		boolean reached;
+		while (!(reached = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		assertTrue("condition not reached; top scene " + top(), reached);
+	}
+
+	/** Runs until a scene of the class is on top, and returns it. */
+	public <T extends ObdeToScene> T waitFor(Class<T> type) throws InterruptedException {
+		until(() -> type.isInstance(top()));
+		return type.cast(top());
+	}
+
+	/** A field of an object, read by name (the entities a scene keeps). */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name + " in " + owner.getClass());
+	}
+
+	/** A down and an up on the entity's centre. */
+	public void tap(IEntity entity) throws InterruptedException {
+		org.anddev.andengine.entity.shape.RectangularShape shape = (org.anddev.andengine.entity.shape.RectangularShape) entity;
+		float[] centre = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		tapAt(centre[0], centre[1]);
+	}
+
+	/** A down and an up on the content view at a camera point. */
+	public void tapAt(float x, float y) throws InterruptedException {
+		View content = activity.findViewById(android.R.id.content);
+		float viewX = x * content.getWidth() / LaZiLordConstant.DESIRED_WIDTH;
+		float viewY = y * content.getHeight() / LaZiLordConstant.DESIRED_HEIGHT;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			long now = SystemClock.uptimeMillis();
+			content.dispatchTouchEvent(MotionEvent.obtain(now, now, action, viewX, viewY, 0));
+			idle(100);
+		}
+	}
+
+	/** The back key, down and up. */
+	public void back() throws InterruptedException {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(100);
+	}
+}

@@ -8,6 +8,7 @@ import com.orange.orangelazilord.data.AudioManager;
 import com.orange.orangelazilord.scene.LoadingScene;
 import com.orange.orangelazilord.tool.Mypay;
 import com.orange.orangelazilord.tool.TextManager;
+import com.orange.promotion.control.PromotionTool;
 import com.obdeto.engine.activity.SingleScreenActivity;
 import com.obdeto.engine.event.EventDispatcher;
 import com.obdeto.engine.resources.texture.TextureResources;
@@ -145,6 +146,7 @@ public class MainActivity extends SingleScreenActivity {
 		getEngine().start();
 		UMGameAgent.onResume(this);
 		MobclickAgent.onResume(this);
+		PromotionTool.getInstance().onResume_init(this);
 
 	}
 

@@ -130,6 +130,7 @@ public class HallScene extends BaseLaZiLordScene implements
 		// The receivers use top and bottom, which initScene creates.
 		registerReceiver();
 		initScene();
+		insterOnCreateApp();
 	}
 
 	// 初始插屏
@@ -367,6 +368,7 @@ public class HallScene extends BaseLaZiLordScene implements
 	public void onResume() {
 		super.onResume();
 		updateTop();
+		insterOnResumeApp();
 	}
 
 	@Override

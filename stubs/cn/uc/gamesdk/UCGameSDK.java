@@ -1,5 +1,6 @@
 // Stand-in for the UC game SDK: init and login succeed (login opens a fresh session id), pay
 // answers unpaid (-500), exit answers -702; callbacks arrive on the main thread, as from the SDK.
+// Setting standin.ucLogin=closed (read at use): the player closes the login window, answered -1.
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public class UCGameSDK {
 	private static final int NO_INIT = -10;
 	private static final int PAY_USER_EXIT = -500;
 	private static final int SDK_EXIT = -702;
+	private static final int LOGIN_CLOSED = -1;
 	private static UCGameSDK sdk;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean inited;
@@ -69,6 +71,10 @@ public class UCGameSDK {
 		check(listener);
 		if (!inited) {
 			answer(listener, NO_INIT, "未初始化");
+			return;
+		}
+		if ("closed".equals(System.getProperty("standin.ucLogin"))) {
+			answer(listener, LOGIN_CLOSED, "登录界面已关闭");
 			return;
 		}
 		sid = UUID.randomUUID().toString().replace("-", "");

@@ -4,10 +4,17 @@
  * player in memory. The dispatcher answers 101 with 201 (its own host name and the game port); the game
  * port serves login, the hall and the card tables (StandInTable). Both ports take every message.
  * Settings (system properties): standin.host (server.example), standin.dispatchPort (44444),
- * standin.gamePort (44445), standin.update=true sends a 301 update notice after 201 with
- * standin.update.version/.name/.url/.md5, standin.activityUrl, standin.seed (fixed shuffles),
+ * standin.gamePort (44445), standin.update=true sends a 301 update notice before 201 with
+ * standin.update.version/.name/.url/.md5 (default: the MD5 of the APK HttpStandIn serves there), standin.activityUrl, standin.seed (fixed shuffles),
  * standin.botDelayMs (1000), standin.turnMs (30000), standin.bidMs (20000), standin.raceRounds (2),
- * standin.arenaHands (3), standin.chestHands (3), standin.log=true prints the traffic.
+ * standin.arenaHands (3), standin.chestHands (3), standin.log=true prints the traffic,
+ * standin.noHeartbeat=true leaves 3001 unanswered, standin.loginRefusal=<text> answers every 3004 with a 998 of that text,
+ * standin.noWelcomeMail=true opens new accounts with an empty mailbox, standin.activityNotice=true follows
+ * each login with a 998 of id 71 (a new activity), standin.tickets (3) lottery tickets of a new account,
+ * standin.plateAward=<1..12> stops the lottery wheel there. For table tests: standin.hand (card values dealt
+ * first: seat 0, the player, takes 17, then seat 1, seat 2, the bottom), standin.lazi (the wild grade of one-wild rooms), standin.firstBidder (seat),
+ * standin.gold (the gold of new accounts, 5000), standin.stones (their stones, 10).
+ * Gold that HttpStandIn awards for a gift code is credited to the player named in it (2028).
  */
 package com.orange.standin;
 
@@ -71,6 +78,7 @@ public class GameServerStandIn {
 	final List<Acct> bots = new ArrayList<>();
 	private int nextId = 10001;
 	private final List<ServerSocket> servers = new ArrayList<>();
+	private final Map<Integer, Integer> heard = new HashMap<>();
 
 	GameServerStandIn() {
 		String seed = System.getProperty("standin.seed");
@@ -113,6 +121,38 @@ public class GameServerStandIn {
 		}
 	}
 
+	/** How many packets of a treaty the stand-in started in this JVM has read. */
+	public static int heard(int treaty) {
+		GameServerStandIn s = running;
+		if (s == null) {
+			return 0;
+		}
+		synchronized (s) {
+			return s.heard.getOrDefault(treaty, 0);
+		}
+	}
+
+	/** Makes an account, as a registration would, on the stand-in started in this JVM. */
+	public static int addAccount(String account, String password, String name) {
+		synchronized (running) {
+			return running.create(account, password, name).id;
+		}
+	}
+
+	/** The verification code the stand-in started in this JVM last sent to a player (3031/3032). */
+	public static String pendingCode(int playerId) {
+		synchronized (running) {
+			return running.byId.get(playerId).pendingCode;
+		}
+	}
+
+	/** A player's password on the stand-in started in this JVM (a UC player never sees it). */
+	public static String password(int playerId) {
+		synchronized (running) {
+			return running.byId.get(playerId).password;
+		}
+	}
+
 	static int port(String name, int def) {
 		return Integer.getInteger(name, def);
 	}
@@ -132,6 +172,16 @@ public class GameServerStandIn {
 			servers.add(ss);
 			ss.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), p));
 			daemon("standin-accept-" + p, () -> accept(ss));
+		}
+		HttpStandIn.giftListener = this::gift;
+	}
+
+	/** Gold a gift code awards (HttpStandIn's award service names the player id): credited and sent (2028). */
+	synchronized void gift(String player, int gold) {
+		Acct a = player != null && player.matches("\\d+") ? byId.get(Integer.parseInt(player)) : null;
+		if (a != null && !a.bot) {
+			a.gold += gold;
+			money(a);
 		}
 	}
 
@@ -185,6 +235,7 @@ public class GameServerStandIn {
 				MessagePacg body = new MessagePacg(Arrays.copyOfRange(rest, 2, len - 6));
 				log("<- " + treaty);
 				synchronized (this) {
+					heard.merge(treaty, 1, Integer::sum);
 					try {
 						handle(c, treaty, body);
 					} catch (RuntimeException e) {
@@ -361,9 +412,9 @@ public class GameServerStandIn {
 		final int id;
 		String account, password, name, title = "", email = "", phone = "", pendingCode, pendingTarget;
 		boolean sex = true, bot, online, shareTaken;
-		int gold = NEW_GOLD, stones = NEW_STONES, tickets = NEW_TICKETS, image, scene;
+		int gold = Integer.getInteger("standin.gold", NEW_GOLD), stones = Integer.getInteger("standin.stones", NEW_STONES), tickets = Integer.getInteger("standin.tickets", NEW_TICKETS), image, scene;
 		int wins, losses, escapes, maxMultiple, chest, rank;
-		int dailyStreak, lastAward, insertDay = -1;
+		int dailyStreak, lastAward, insertDay = -1, invitedBy;
 		LocalDate lastDaily;
 		final Set<Integer> props = new LinkedHashSet<>(), friends = new LinkedHashSet<>();
 		final List<Mail> mail = new ArrayList<>();
@@ -417,7 +468,9 @@ public class GameServerStandIn {
 
 	Acct create(String account, String password, String name) {
 		Acct a = new Acct(nextId++, account, password, name);
-		a.mail.add(new Mail("欢迎来到癞子斗地主！每天登录可领取奖励，完成任务还有金币拿。", 1, "", 0));
+		if (!Boolean.getBoolean("standin.noWelcomeMail")) {
+			a.mail.add(new Mail("欢迎来到癞子斗地主！每天登录可领取奖励，完成任务还有金币拿。", 1, "", 0));
+		}
 		byId.put(a.id, a);
 		byAccount.put(account, a);
 		return a;
@@ -442,13 +495,14 @@ public class GameServerStandIn {
 	private void handle(Conn c, int treaty, MessagePacg m) {
 		switch (treaty) {
 		case 101:
-			c.send(new Pkt(201).str(host()).i(port("standin.gamePort", 44445)));
+			// 301 goes first: the client closes this connection as soon as it handles 201.
 			if (Boolean.getBoolean("standin.update")) {
+				String url = System.getProperty("standin.update.url", "http://games.example:8080/apk/lazilord.apk");
 				c.send(new Pkt(301).str(System.getProperty("standin.update.version", "2.0"))
-						.str(System.getProperty("standin.update.name", "lazilord.apk"))
-						.str(System.getProperty("standin.update.url", "http://games.example:8080/apk/lazilord.apk"))
-						.str(System.getProperty("standin.update.md5", "")));
+						.str(System.getProperty("standin.update.name", "lazilord.apk")).str(url)
+						.str(System.getProperty("standin.update.md5", HttpStandIn.apkMd5(url.substring(url.lastIndexOf('/') + 1)))));
 			}
+			c.send(new Pkt(201).str(host()).i(port("standin.gamePort", 44445)));
 			return;
 		case 3048: {
 			String sid = str(m);
@@ -464,8 +518,10 @@ public class GameServerStandIn {
 		}
 		case 3004: {
 			Acct a = byAccount.get(str(m));
-			String password = str(m);
-			if (a == null) {
+			String password = str(m), refusal = System.getProperty("standin.loginRefusal");
+			if (refusal != null) {
+				c.send(toast(1, refusal));
+			} else if (a == null) {
 				c.send(toast(1, "账号不存在"));
 			} else if (!a.password.equals(password)) {
 				c.send(toast(1, "密码错误"));
@@ -493,8 +549,18 @@ public class GameServerStandIn {
 			}
 			return;
 		}
+		case 3029:
+			c.send(new Pkt(4029).s(5)
+					.str("游戏规则：三人游戏，一副54张牌。叫地主、抢地主后地主得到3张底牌，先出完牌的一方获胜。")
+					.str("癞子规则：每局翻出癞子牌，癞子可以当作任意点数（大小王除外）使用；天地癞子场有两种癞子。")
+					.str("比赛规则：报名人数满后开赛，每局按输赢计算积分，比赛结束按积分排名发放奖励。")
+					.str("金币说明：金币用于进入房间和结算，可通过每日奖励、任务和商城获得。")
+					.str("关于：癞子斗地主，祝您游戏愉快。"));
+			return;
 		case 3001:
-			c.send(new Pkt(2032));
+			if (!Boolean.getBoolean("standin.noHeartbeat")) {
+				c.send(new Pkt(2032));
+			}
 			return;
 		case 997:
 			System.err.println("[standin] client error report: " + str(m));
@@ -520,6 +586,9 @@ public class GameServerStandIn {
 		a.taskDone[0] = 1;
 		c.send(new Pkt(4001).i(a.id).str(a.account).str(a.name).i(a.gold).str(a.stones).b(a.sex ? 1 : 0)
 				.str(a.scenePath()).str(a.imagePath()).b(today().equals(a.lastDaily) ? 1 : 0).b(3));
+		if (Boolean.getBoolean("standin.activityNotice")) {
+			c.send(toast(71, "新活动上线啦"));
+		}
 	}
 
 	static LocalDate today() {
@@ -588,14 +657,6 @@ public class GameServerStandIn {
 			}
 			return;
 		}
-		case 3029:
-			send(a, new Pkt(4029).s(5)
-					.str("游戏规则：三人游戏，一副54张牌。叫地主、抢地主后地主得到3张底牌，先出完牌的一方获胜。")
-					.str("癞子规则：每局翻出癞子牌，癞子可以当作任意点数（大小王除外）使用；天地癞子场有两种癞子。")
-					.str("比赛规则：报名人数满后开赛，每局按输赢计算积分，比赛结束按积分排名发放奖励。")
-					.str("金币说明：金币用于进入房间和结算，可通过每日奖励、任务和商城获得。")
-					.str("关于：癞子斗地主，祝您游戏愉快。"));
-			return;
 		case 3022:
 			sendOwnInfo(a);
 			return;
@@ -711,7 +772,7 @@ public class GameServerStandIn {
 				send(a, toast(1, "没有找到该玩家"));
 			} else {
 				send(a, new Pkt(4021).b(f.bot || f.online ? 1 : 0).i(f.id).b(f.sex ? 1 : 0).str(f.name)
-						.str(f.titleName()).i(f.wins).i(f.losses).str(f.escapeRate()).str(f.title).str(f.imagePath())
+						.str(f.titleName()).i(f.wins).i(f.losses).str(f.escapeRate()).str(f.title).str(StandInTable.head(f))
 						.b(a.friends.contains(f.id) ? 1 : 0));
 			}
 			return;
@@ -835,7 +896,7 @@ public class GameServerStandIn {
 						.s(0).s(1).s(0).s(0).str("").i(2));
 			} else {
 				a.tickets--;
-				int k = random.nextInt(AWARDS.length);
+				int k = Integer.getInteger("standin.plateAward", random.nextInt(AWARDS.length) + 1) - 1;
 				a.lastAward = k + 1;
 				String what = award(k);
 				send(a, new Pkt(4038).s(a.tickets).b(0).s(0).str("").s(0).str("").str("").s(3).s(k + 1).s(AWARDS[k][0])
@@ -866,7 +927,9 @@ public class GameServerStandIn {
 			int got = 0;
 			if (treaty == 3023) {
 				Acct inviter = code.matches("\\d+") ? byId.get(Integer.parseInt(code)) : null;
-				if (inviter != null && inviter != a && !inviter.bot && a.friends.add(inviter.id)) {
+				if (inviter != null && inviter != a && !inviter.bot && a.invitedBy == 0) {
+					a.invitedBy = inviter.id;
+					a.friends.add(inviter.id);
 					got = 1000;
 					inviter.gold += 1000;
 				}
@@ -879,14 +942,18 @@ public class GameServerStandIn {
 			return;
 		}
 		case 3026: {
-			int invited = 0;
+			List<Acct> invited = new ArrayList<>();
 			for (Acct x : byId.values()) {
-				if (x.friends.contains(a.id) && !x.bot) {
-					invited++;
+				if (x.invitedBy == a.id) {
+					invited.add(x);
 				}
 			}
-			send(a, new Pkt(4026).str("快来和我一起玩癞子斗地主，输入我的邀请码" + a.id + "领取1000金币！").str(a.id).i(invited).b(0).s(1)
-					.i(1).i(500).b(a.shareTaken ? 1 : 0).i(1).s(0));
+			Pkt p = new Pkt(4026).str("快来和我一起玩癞子斗地主，输入我的邀请码" + a.id + "领取1000金币！").str(a.id).i(invited.size())
+					.b(a.invitedBy != 0 ? 1 : 0).s(1).i(1).i(500).b(a.shareTaken ? 3 : 2).i(0).s(invited.size());
+			for (Acct x : invited) {
+				p.str(x.imagePath()).str(x.name);
+			}
+			send(a, p);
 			return;
 		}
 		case 3035: {
@@ -949,7 +1016,7 @@ public class GameServerStandIn {
 		Pkt p = new Pkt(4010).s(a.friends.size());
 		for (int id : a.friends) {
 			Acct f = byId.get(id);
-			p.i(f.id).i(f.id).str(f.name).b(f.sex ? 1 : 0).str(f.imagePath()).b(f.bot || f.online ? 1 : 0);
+			p.i(f.id).i(f.id).str(f.name).b(f.sex ? 1 : 0).str(StandInTable.head(f)).b(f.bot || f.online ? 1 : 0);
 		}
 		send(a, p);
 	}

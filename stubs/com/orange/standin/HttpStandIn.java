@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's web servers: the gift-code service (redeem.example:8088) and the gift award
- * it calls (gift.example:55555), the more-games server (games.example:8080), the promotion server
- * (port 15520, setting promotion.server) and, through BillingStandIn, the sdkbase billing server.
+ * it calls (gift.example:55555), the more-games server and the hall's activity images (games.example:8080),
+ * the promotion server (port 15520, setting promotion.server) and, through BillingStandIn, the sdkbase
+ * billing server.
  * It answers from what the requests send and from its own state; the APKs and images it serves are
  * made in code, and the MD5s it lists are computed from them.
  */
@@ -83,7 +84,7 @@ public class HttpStandIn {
 			codes.put(c[0], c);
 		}
 		start(GAMES_PORT, Map.of("/product/", HttpStandIn::product, "/img/", HttpStandIn::image, "/apk/",
-				HttpStandIn::apk));
+				HttpStandIn::apk, "/activity/", HttpStandIn::image));
 		start(REDEEM_PORT, Map.of("/service/getCode.jsp", HttpStandIn::redeem));
 		start(GIFT_PORT, Map.of("/gift/award", HttpStandIn::award));
 		start(PROMOTION_PORT, Map.of("/player/requestLogin", HttpStandIn::promotion, "/promotion/",

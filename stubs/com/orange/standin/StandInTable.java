@@ -53,7 +53,7 @@ final class StandInTable {
 		}
 	}
 
-	/** gameType 1 one wild rank, 2 two wild ranks, 3 races (nextType 1 gold, 2 paid); ids ending in 4 are arenas. */
+	/** gameType 1 one wild rank, 2 two wild ranks, 3 races (nextType 1 gold, 2 paid); other ids ending in 4 are arenas. */
 	static final List<Room> ROOMS = new ArrayList<>();
 	static {
 		for (int g = 1; g <= 2; g++) {
@@ -65,10 +65,13 @@ final class StandInTable {
 		}
 		for (int n = 1; n <= 2; n++) {
 			int o = 10 + n * 10;
-			ROOMS.add(new Room(o + 1, 3, n, 5, 200 * n, 200 * n, 200 * n, 600, 10, 2000, 0, false));
-			ROOMS.add(new Room(o + 2, 3, n, 6, 1000 * n, 1000 * n, 1000 * n, 600, 20, 8000, 0, false));
-			ROOMS.add(new Room(o + 3, 3, n, 7, 5000 * n, 5000 * n, 5000 * n, 900, 50, 30000, 0, false));
-			ROOMS.add(new Room(o + 5, 3, n, 8, 20000 * n, 20000 * n, 20000 * n, 900, 100, 100000, 0, n == 2));
+			// paid races: fee and first prize in yuan (phone charge), as the client draws them
+			int[] fee = n == 1 ? new int[] { 200, 1000, 5000, 20000 } : new int[] { 2, 5, 10, 20 };
+			int[] prize = n == 1 ? new int[] { 2000, 8000, 30000, 100000 } : new int[] { 10, 20, 50, 100 };
+			for (int k = 0; k < 4; k++) {
+				ROOMS.add(new Room(o + k + 1, 3, n, 5 + k, fee[k], fee[k], fee[k], k < 2 ? 600 : 900,
+						new int[] { 10, 20, 50, 100 }[k], prize[k], 0, n == 2 && k == 3));
+			}
 		}
 	}
 
@@ -94,7 +97,7 @@ final class StandInTable {
 	final int number = tableNumbers++;
 	final Seat[] seats = new Seat[3];
 	int phase, lazi1, lazi2, first, turn, lord = -1, caller, robber, bids, multiple, robs, bombs, lastType,
-			lastMult, lastSeat, passes, gen, round, hands, joined, joins;
+			lastMult, lastSeat, passes, gen, round, hands, joined, joins, laziType = 1;
 	boolean pendingDeal, raceStarted, arenaRun;
 	List<Integer> bottom = new ArrayList<>();
 	HandCard last;
@@ -384,7 +387,8 @@ final class StandInTable {
 			}
 			return;
 		case 1014:
-			joinRace(s);
+			m.getShort();
+			joinRace(s, m.getShort());
 			return;
 		case 1015: {
 			int status = joined == 0 ? 2 : raceStarted ? 1 : 0;
@@ -398,7 +402,7 @@ final class StandInTable {
 			if (raceStarted) {
 				s.rejoined = true;
 				srv.send(a, roomInfo());
-				srv.send(a, new Pkt(2042).s(round * 60).s(rank(s)).s(3).i(s.points).s(1));
+				srv.send(a, new Pkt(2042).s(round * 60).s(rank(s)).s(3).i(s.points).s(laziType));
 			} else {
 				srv.send(a, GameServerStandIn.toast(1004, "比赛已经结束"));
 			}
@@ -434,7 +438,7 @@ final class StandInTable {
 			Pkt p = new Pkt(2004).s(room.id).i(number).i(1).s(3);
 			for (int k = 0; k < 3; k++) {
 				Seat x = seats[k];
-				p.s(k).i(x.a.id).str(x.a.name).b(x.a.sex ? 1 : 0).str(x.a.imagePath()).str(x.a.scenePath()).i(money(x))
+				p.s(k).i(x.a.id).str(x.a.name).b(x.a.sex ? 1 : 0).str(head(x.a)).str(x.a.scenePath()).i(money(x))
 						.i(x.points).b(x.show ? 1 : 0).b(0).s(2).s(Math.min(x.a.chest, chestHands())).s(chestHands())
 						.b(x.a.chest >= chestHands() ? 1 : 0);
 			}
@@ -442,6 +446,12 @@ final class StandInTable {
 				send(s, p);
 			}
 		}
+	}
+
+	/** The head region shown at the table: the player's own, else the default for the sex. */
+	static String head(Acct a) {
+		String image = a.imagePath();
+		return !image.isEmpty() ? image : a.sex ? "boy_pay1" : "girl_pay1";
 	}
 
 	static int chestHands() {
@@ -458,6 +468,15 @@ final class StandInTable {
 			deck.add(v);
 		}
 		Collections.shuffle(deck, srv.random);
+		String fixed = System.getProperty("standin.hand");
+		if (fixed != null) {
+			List<Integer> own = new ArrayList<>();
+			for (String v : fixed.split(",")) {
+				own.add(Integer.valueOf(v.trim()));
+			}
+			deck.removeAll(own);
+			deck.addAll(0, own);
+		}
 		for (int k = 0; k < 3; k++) {
 			Seat s = seats[k];
 			s.hand.clear();
@@ -471,10 +490,11 @@ final class StandInTable {
 			}
 		}
 		bottom = new ArrayList<>(deck.subList(51, 54));
-		lazi1 = room.gameType == 1 ? 0 : 1 + srv.random.nextInt(13);
+		lazi1 = (room.race() ? laziType : room.gameType) == 1 ? 0 : 1 + srv.random.nextInt(13);
 		do {
 			lazi2 = 1 + srv.random.nextInt(13);
 		} while (lazi2 == lazi1);
+		lazi2 = Integer.getInteger("standin.lazi", lazi2);
 		multiple = 1;
 		robs = bombs = passes = bids = 0;
 		lastMult = 1;
@@ -518,7 +538,7 @@ final class StandInTable {
 
 	private void startBidding() {
 		phase = BIDDING;
-		first = turn = srv.random.nextInt(3);
+		first = turn = Integer.getInteger("standin.firstBidder", srv.random.nextInt(3));
 		all(new Pkt(2033).i(seats[first].a.id));
 		bidTurn();
 	}
@@ -560,6 +580,9 @@ final class StandInTable {
 		multiple *= lastMult;
 		phase = LORD;
 		all(new Pkt(2010).s(lastType).s(multiple).cards(bottom));
+		if (lastMult > 1) {
+			all(multiplePkt());
+		}
 		arm(anyHuman() ? 10000 : botDelay(), this::startPlay);
 	}
 
@@ -905,10 +928,12 @@ final class StandInTable {
 		}
 	}
 
-	private void joinRace(Seat s) {
-		if (!room.race() || joined > 0) {
+	/** Paid races (nextType 2) take their fee through the pay SDK, which never pays here: no sign-up. */
+	private void joinRace(Seat s, int lazi) {
+		if (!room.race() || joined > 0 || room.nextType == 2) {
 			return;
 		}
+		laziType = lazi;
 		if (room.nextType == 1) {
 			if (s.a.gold < room.signUp) {
 				send(s, new Pkt(2041).b(0));
@@ -955,21 +980,32 @@ final class StandInTable {
 			}
 			Acct a = s.a;
 			int r = order.indexOf(s) + 1, award = r <= rewards.length ? rewards[r - 1] : 0;
-			a.gold += award;
+			if (room.nextType == 1) {
+				a.gold += award;
+			}
 			int[] rec = a.raceRecord.computeIfAbsent(room.id, k -> new int[4]);
-			rec[0] += round;
+			rec[0]++;
 			rec[1] += r == 1 ? 1 : 0;
-			rec[2] += r > 1 ? 1 : 0;
+			rec[2] += seats.length - r;
 			rec[3] += award;
 			if (s.gone) {
-				srv.send(a, new Pkt(2043).b(0).s(room.id).s(r).s(room.nextType).s(award));
+				// isWin 0: no notice (gold races: the prize is credited), 2 won, 1 lost; then the prize in yuan
+				srv.send(a, new Pkt(2043).b(0).s(room.id).s(room.nextType == 1 ? 0 : r == 1 ? 2 : 1).s(laziType)
+						.s(room.reward));
+				srv.money(a);
 			} else {
 				send(s, new Pkt(2018).s(room.roomType).s(room.gameType).str(System.currentTimeMillis()).s(3).i(a.id)
 						.s(r).s(3).b(r == 1 ? 1 : 0).i(a.gold).i(s.points).i(award));
 				send(s, new Pkt(2028).i(a.gold));
 			}
 		}
-		close();
+		// a player still at the table stays in the room for the next race
+		if (seats[0].gone) {
+			close();
+		} else {
+			raceStarted = false;
+			joined = round = 0;
+		}
 	}
 
 	// ------------------------------------------------------------------ leaving and coming back
@@ -1049,7 +1085,7 @@ final class StandInTable {
 		for (int k = 0; k < 3; k++) {
 			Seat x = seats[k];
 			p.i(x.a.id).s(k).b(x.hosted ? 1 : 0).s(k == lord ? 1 : 0).str(x.a.name).b(x.a.sex ? 1 : 0)
-					.str(x.a.imagePath()).str(x.a.scenePath()).i(money(x)).i(x.points).s(x.hand.size());
+					.str(head(x.a)).str(x.a.scenePath()).i(money(x)).i(x.points).s(x.hand.size());
 		}
 		List<Seat> open = new ArrayList<>();
 		for (Seat x : seats) {

@@ -55,6 +55,43 @@ public class Play {
 		return play;
 	}
 
+	/**
+	 * Signs in with the start button until the hall is opened (other scenes may open over it). The
+	 * sign-in that follows UC init is lost when it comes before the game connection; then the button is pressed.
+	 */
+	public static Play signIn() throws Exception {
+		int ucLogins = GameServerStandIn.heard(3048);
+		Play play = start();
+		LoginScene login = play.waitFor(LoginScene.class);
+		play.until(() -> login.getDataManager().isConnSuc());
+		play.idle(1000);
+		if (GameServerStandIn.heard(3048) == ucLogins) {
+			play.tap(field(login, "bt_loginfast"));
+		}
+		play.until(() -> field(login, "hall") != null);
+		return play;
+	}
+
+	/** Signs in and closes the hall's first dialogs (daily reward, then the guide) with the back key. */
+	public static Play toHallRoot() throws Exception {
+		Play play = signIn();
+		play.waitFor(com.orange.orangelazilord.dialog.DailyDialog.class);
+		play.back();
+		play.waitFor(com.orange.orangelazilord.dialog.NewGuideDialog.class);
+		play.back();
+		play.waitFor(HallScene.class);
+		return play;
+	}
+
+	/** Finishes every scene, top first, so their receivers leave the dispatcher the test class shares. */
+	public void finishAll() {
+		Scene root = activity.getScene();
+		for (int i = root.getChildCount() - 1; i >= 0; i--) {
+			((ObdeToScene) root.getChild(i)).finish();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The scene on top of the activity's scene stack. */
 	public ObdeToScene top() {
 		Scene root = activity.getScene();
@@ -123,10 +160,40 @@ public class Play {
 		}
 	}
 
+	/** A down at one camera point, ten moves along the line and an up at the other. */
+	public void drag(float x0, float y0, float x1, float y1) throws InterruptedException {
+		View content = activity.findViewById(android.R.id.content);
+		float sx = (float) content.getWidth() / LaZiLordConstant.DESIRED_WIDTH;
+		float sy = (float) content.getHeight() / LaZiLordConstant.DESIRED_HEIGHT;
+		for (int i = 0; i <= 11; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float f = Math.min(i, 10) / 10f;
+			long now = SystemClock.uptimeMillis();
+			content.dispatchTouchEvent(MotionEvent.obtain(now, now, action, (x0 + (x1 - x0) * f) * sx, (y0 + (y1 - y0) * f) * sy, 0));
+			idle(50);
+		}
+	}
+
+	/** The text of the latest toast shown through ShowToast's layout, or null. */
+	public static String toast() {
+		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+		return t == null ? null
+				: ((android.widget.TextView) t.getView().findViewById(com.orange.orangelazilord.uc.R.id.tost_view)).getText().toString();
+	}
+
 	/** The back key, down and up. */
 	public void back() throws InterruptedException {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(100);
+	}
+
+	/** Taps an input box and types the text into the soft input's edit field. */
+	public void type(IEntity box, String text) throws InterruptedException {
+		tap(box);
+		android.widget.EditText edit = activity.findViewById(
+				activity.getResources().getIdentifier("game_edit", "id", activity.getPackageName()));
+		edit.setText(text);
+		idle(50);
 	}
 }

@@ -15,7 +15,8 @@ import org.anddev.andengine.util.SmartList;
  * Touch delivery: an area that consumed a pointer's DOWN gets the rest of that pointer's events.
  * Otherwise the event is offered, each area at most once, to the registered areas that are not in
  * this scene's tree (last registered first), then to the touch areas of the child tree, topmost
- * first (reverse drawing order; child scenes skipped; a registered area handles its own subtree).
+ * first (reverse drawing order; child scenes skipped; a registered area handles its own subtree;
+ * a hidden entity is not offered it, its children still are).
  * Only areas containing the point are offered it; the first that returns true (itself or through
  * the IOnAreaTouchListener) wins.
  */
@@ -94,7 +95,7 @@ public class Scene extends Entity {
 					return consumer;
 				}
 			}
-			if (child instanceof ITouchArea) {
+			if (child instanceof ITouchArea && child.isVisible()) {
 				final ITouchArea area = (ITouchArea) child;
 				if (area.contains(pX, pY) && this.offerTouch(area, pEvent)) {
 					return area;

@@ -82,7 +82,8 @@ public abstract class RectangularShape extends Shape {
 	@Override
 	public boolean contains(final float pX, final float pY) {
 		final float[] local = this.convertSceneToLocalCoordinates(pX, pY);
-		return local[0] >= 0 && local[0] <= this.mWidth && local[1] >= 0 && local[1] <= this.mHeight;
+		return local[0] >= Math.min(0, this.mWidth) && local[0] <= Math.max(0, this.mWidth)
+				&& local[1] >= Math.min(0, this.mHeight) && local[1] <= Math.max(0, this.mHeight);
 	}
 
 	public float getLeftX() { return this.mX; }

@@ -26,7 +26,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.font.Font;
 
 /**
- * Dialog for binding a phone number. A request with a null code asks for a verification code, and
+ * Dialog for binding a phone number. A request with an empty code asks for a verification code, and
  * a request with the code submits the bind.
  */
 public class BindPhoneDialog extends MyDialogScene {
@@ -214,9 +214,9 @@ public class BindPhoneDialog extends MyDialogScene {
 			ShowToast.make(getActivity(), error);
 			return;
 		}
-		// A null code asks the server to send a code rather than bind.
+		// An empty code asks the server to send a code rather than bind.
 		laZiLordClient.requestBindPhone(scene.getDataManager().getPlayer()
-				.getPlayerId(), phone, null);
+				.getPlayerId(), phone, "");
 	}
 
 	@Override

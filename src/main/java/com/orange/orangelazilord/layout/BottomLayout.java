@@ -257,6 +257,7 @@ public class BottomLayout extends BaseGameLayout {
 				singleScreenScene.getScreenWidth() - PokerSprite.BG_WIDHT / 10.0f,
 				onSelectedPlayerPokerListener, this);
 		attachChild(playerPokerSprites);
+		registerTouchArea(playerPokerSprites);
 		playerPokerSprites.setCanTouch(false);
 		/** 底部用户剩余金币值 */
 		goldEntity = new NumberSprite(0, 0, "N_money", 0, -3);

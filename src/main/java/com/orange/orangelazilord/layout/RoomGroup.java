@@ -237,16 +237,16 @@ public class RoomGroup extends BaseEntity {
 		}else{
 			move = 0;
 		}
-		// Every site then gets the event, front site first, and the touch is always consumed.
+		// The front site then gets the event and the others a cancel; the touch is always consumed.
 		if(size - 1>=0)
 			((Shape) mChildren.get(size - 1)).onAreaTouched(pSceneTouchEvent,
 								pTouchAreaLocalX, pTouchAreaLocalY);
 		int id = pSceneTouchEvent.getPointerID();
 		MotionEvent mMotionEvent = pSceneTouchEvent.getMotionEvent();
-		TouchEvent.obtain(pTouchAreaLocalX, pTouchAreaLocalY,
+		TouchEvent cancel = TouchEvent.obtain(pTouchAreaLocalX, pTouchAreaLocalY,
 				3, id, mMotionEvent);
 		for (int i = size-2; i >=0; i--) {
-			((Shape) mChildren.get(i)).onAreaTouched(pSceneTouchEvent,
+			((Shape) mChildren.get(i)).onAreaTouched(cancel,
 					pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 		TouchEvent.recycle(pSceneTouchEvent);
@@ -493,7 +493,7 @@ public class RoomGroup extends BaseEntity {
 	 */
 	public void enabledArea(){
 		for (int i = 0; i < areaList.size(); i++) {
-			siteSprites[i].setEnabled(true);
+			siteSprites[i].setEnabled(!areaList.get(i).isRoomOpen());
 		}
 	}
 }

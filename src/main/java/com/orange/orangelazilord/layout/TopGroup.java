@@ -291,11 +291,9 @@ public class TopGroup extends ViewGroupEntity {
 		
 	}
 	
-	/**
-	 * Requires a gift dialog to have been opened, since currentDialog is null until then.
-	 */
 	public void unLoading(){
-		currentDialog.unLoading();
+		if (currentDialog != null)
+			currentDialog.unLoading();
 	}
 	private Vo_Gift vogift;
 	

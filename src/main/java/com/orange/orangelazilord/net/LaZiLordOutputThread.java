@@ -29,9 +29,21 @@ public class LaZiLordOutputThread implements Runnable {
 	}
 
 	public void stop() throws IOException {
-		this.running = false;
-		if (outputStream != null)
-			outputStream.close();
+		synchronized (messageVector) {
+			this.running = false;
+			if (outputStream != null) {
+				// What is still queued (the exit notice sent just before the hall closes) goes out first.
+				try {
+					for (byte[] m : messageVector) {
+						outputStream.write(m);
+					}
+				} catch (IOException e) {
+					// the connection is already gone
+				}
+				messageVector.clear();
+				outputStream.close();
+			}
+		}
 	}
 
 	/*
@@ -43,6 +55,12 @@ public class LaZiLordOutputThread implements Runnable {
 	public void run() {
 		while (running) {
 			if (messageVector.size() > 0) {
+				// Under the queue's lock, so stop() never closes the stream between taking a
+				// message and writing it.
+				synchronized (messageVector) {
+				if (!running) {
+					break;
+				}
 				// Always takes the oldest entry, so messages go out in the order add() queued
 				// them.
 				message = messageVector.elementAt(0);
@@ -58,6 +76,7 @@ public class LaZiLordOutputThread implements Runnable {
 					// The failed message is not re-queued; only a reconnect is requested.
 					if(laZiLordClient!=null)
 						laZiLordClient.reConnectSocket();
+				}
 				}
 			} else {
 				synchronized (this) {

@@ -65,7 +65,7 @@ public class FriendScene extends BaseLaZiLordScene implements WatchListener, Fri
         // receiver registered here must also be unregistered in onDestroy.
         friendListreceive = new FriendListReceiver((short) 4010, this);
         EventDispatcher.registerReceiver(friendListreceive);
-        this.watchPlayerComeinReceive = new WatchPlayerComeinReceiver((short) 5003, this);
+        this.watchPlayerComeinReceive = new WatchPlayerComeinReceiver((short) 5002, this);
         EventDispatcher.registerReceiver(this.watchPlayerComeinReceive);
         this.connExcetionFriendReceiver = new ConnExcetionFriendReceiver((short) 8005, this);
         EventDispatcher.registerReceiver(this.connExcetionFriendReceiver);

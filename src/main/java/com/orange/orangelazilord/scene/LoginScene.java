@@ -128,9 +128,19 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 		bt_loginfast = new BaseButton(0, base_y - 3 * gap, "BT_startGame_uc");
 		bt_loginfast.setCentrePositionX(bg.getWidth() / 2);
 		bt_loginfast.setBottomPositionY(getScreenHeight() - 30);
-		// Only the fast-login button is attached; the other buttons are compared in clickListener
-		// but are not created here.
+		bt_loginGame = new ScaleButton(0, base_y - 3 * gap, "BT_TloginGame");
+		bt_loginAccount = new ScaleButton(0, base_y - 2 * gap, "BT_registerAccount");
+		bt_loginFindPass = new ScaleButton(0, base_y - gap, "BT_TfindPass");
+		bt_loginGame.setCentrePositionX(bg.getWidth() / 2);
+		bt_loginAccount.setCentrePositionX(bg.getWidth() / 2);
+		bt_loginFindPass.setCentrePositionX(bg.getWidth() / 2);
+		// The three account buttons stand above the fast-login button, which sits at the bottom.
 		attachChild(bt_loginfast);
+		attachChild(bt_more);
+		attachChild(bt_help);
+		attachChild(bt_loginGame);
+		attachChild(bt_loginAccount);
+		attachChild(bt_loginFindPass);
 	}
 
 	public void loading(){
@@ -160,6 +170,11 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 	 */
 	private void registerEvent() {
 		bt_loginfast.setOnClickListener(clickListener);
+		bt_more.setOnClickListener(clickListener);
+		bt_help.setOnClickListener(clickListener);
+		bt_loginGame.setOnClickListener(clickListener);
+		bt_loginAccount.setOnClickListener(clickListener);
+		bt_loginFindPass.setOnClickListener(clickListener);
 	}
 
 	private void registerReceiver() {

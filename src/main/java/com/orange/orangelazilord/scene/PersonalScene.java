@@ -250,7 +250,7 @@ public class PersonalScene extends BaseLaZiLordScene {
 				* gap + 15 - 4, "exchange");
 		bt_changePass = new BaseButton(accountText.getRightX() + 3, curr_y + 4
 				* gap - 4, "BT_changePassWord");
-		bt_changeMail = new BaseButton(accountText.getRightX() + 3, curr_y + 5
+		bt_changeMail = new BaseButton(bt_changePass.getRightX() + 10, curr_y + 4
 				* gap - 4, "BT_bindingMail");
 		personalEdit.setMaxTextLength(12);
 		personalEdit.changePosition(3, 3);
@@ -265,6 +265,9 @@ public class PersonalScene extends BaseLaZiLordScene {
 		view.attachChild(personalEdit);
 		view.attachChild(exchangeText);
 		view.attachChild(bt_exchange);
+		view.attachChild(accountText);
+		view.attachChild(bt_changePass);
+		view.attachChild(bt_changeMail);
 		contextView.attachChild(view);
 		contextView.setCentrePositionY(this.getScreenHeight() / 2.0F + 6);
 
@@ -365,6 +368,8 @@ public class PersonalScene extends BaseLaZiLordScene {
 		stonebg.setOnClickListener(listener);
 		checkButton.setOnCheckListener(checkListener);
 		bt_exchange.setOnClickListener(listener);
+		bt_changePass.setOnClickListener(listener);
+		bt_changeMail.setOnClickListener(listener);
 	}
 
 	/**

@@ -212,6 +212,7 @@ public class PlateScene extends BaseLaZiLordScene {
 		EventDispatcher.unregisterReceiver(lotteryContextReceiver);
 		EventDispatcher.unregisterReceiver(resultReceiver);
 		EventDispatcher.unregisterReceiver(errorReceiver);
+		EventDispatcher.unregisterReceiver(connExcetionPersonalReceiver);
 	}
 	
 	@Override

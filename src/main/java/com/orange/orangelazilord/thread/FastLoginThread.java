@@ -174,7 +174,7 @@ public class FastLoginThread extends Thread {
             if (lordClient != null && onConnectListener != null) {
                 System.out.println("ip: "+scene.getDataManager().getIp());
                 onConnectListener.onConnected(scene.getDataManager().isConnSuc());
-                lordClient.requestLoginServer(account, "getPassWord",
+                lordClient.requestLoginServer(account, getPassWord(),
                         playerNickName, getAppid(activity, "UMENG_CHANNEL"), 1);
                 // IsFastLogin is set only after the login request has gone out, and it is true
                 // exactly when auto-login is off.

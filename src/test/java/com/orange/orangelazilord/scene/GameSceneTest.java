@@ -1,0 +1,74 @@
+package com.orange.orangelazilord.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameSceneTest {
+	private Table t;
+
+	@After
+	public void close() throws Exception {
+		t.close();
+	}
+	/** J27: a room from the hall's carousel (1003 -> 2030, 2003), start (1004 -> 2026), the table fills (2004). */
+	@Test
+	public void enterStartAndTheTableFills() throws Exception {
+		t = Table.enter();
+		assertEquals(1, t.game.getDataManager().getAreaId());
+		assertEquals("本场次每局收取门票20金币", t.bottom.pumpedIntoMoneyText.getText());
+		t.play.tap(t.bottom.btn_startGame);
+		t.play.until(() -> t.game.leftLayout.getPlayer() != null && t.game.rightLayout.getPlayer() != null);
+		int own = t.game.getDataManager().getPlayer().getPlayerId();
+		assertNotEquals(own, t.game.leftLayout.getPlayer().getPlayerId());
+		assertNotEquals(t.game.leftLayout.getPlayer().getPlayerId(), t.game.rightLayout.getPlayer().getPlayerId());
+		t.play.until(() -> t.cards().size() == 17);
+		List<Integer> dealt = t.cards(), expected = new ArrayList<>();
+		for (String v : Table.HAND.split(",")) {
+			expected.add(Integer.valueOf(v));
+		}
+		Collections.sort(dealt);
+		assertEquals(expected, dealt);
+	}
+
+	/** J28: showing the cards during the deal (1005 -> 2008) doubles the multiple (2014). */
+	@Test
+	public void showCardsDuringTheDeal() throws Exception {
+		t = Table.enter();
+		t.play.tap(t.bottom.btn_startGame);
+		t.play.until(() -> t.shown("btn_mingpai"));
+		t.tap("btn_mingpai");
+		t.play.until(() -> t.bottom.isShowCard() && t.game.curMultiple == 2);
+	}
+
+	/**
+	 * J29: the lazi (2005), the deal's end (1011 -> 2033), a call (1006 -> 2009) makes the player lord, who
+	 * gets the bottom cards (2010) and the first turn (1007 -> 2011), and may show the cards then (1017).
+	 */
+	@Test
+	public void laziBiddingAndTheLordsBottomCards() throws Exception {
+		t = Table.enter();
+		t.start(false);
+		t.play.until(() -> t.game.getSecondSpecialCard() == 7);
+		t.becomeLord();
+		List<Integer> bottomCards = t.game.topLayout.getLastCards();
+		assertEquals(3, bottomCards.size());
+		assertEquals(20, t.cards().size());
+		assertTrue(t.cards().containsAll(bottomCards));
+		assertTrue(t.cards().containsAll(Arrays.asList(5, 25, 48)));
+		int multiple = t.game.curMultiple;
+		t.tap("btn_mingpai2");
+		t.play.until(() -> t.bottom.isShowCard() && t.game.curMultiple == 2 * multiple);
+	}
+}

@@ -46,15 +46,6 @@ public class Play {
 		return new Play(Robolectric.buildActivity(MainActivity.class).setup().get());
 	}
 
-	/** Starts the program and signs in with the start button until the hall shows. */
-	public static Play toHall() throws Exception {
-		Play play = start();
-		play.waitFor(LoginScene.class);
-		play.tap(field(play.top(), "bt_loginfast"));
-		play.waitFor(HallScene.class);
-		return play;
-	}
-
 	/**
 	 * Signs in with the start button until the hall is opened (other scenes may open over it). The
 	 * sign-in that follows UC init is lost when it comes before the game connection; then the button is pressed.

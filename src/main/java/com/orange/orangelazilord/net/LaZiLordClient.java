@@ -906,8 +906,9 @@ public class LaZiLordClient {
 			msg.putMsgHead();
 			msg.putShort((short) 3001);
 			msg.putInt(playerId);
-			sendEnd();
+			// Counted before sending: the answer (2032, read on the input thread) may come first.
 			Hreatbeat.count++;
+			sendEnd();
 			Log.v("HreatBeat", "output--->心跳包次数: " + Hreatbeat.count);
 		}
 

@@ -65,7 +65,7 @@ public class HallPromotionTest {
 
 	/** The hall's promotion check opens the promotion screen; the download button shows once its icon is in. */
 	private PromotionActivity openPromotionFromHall() throws Exception {
-		play = Play.toHall();
+		play = Play.signIn();
 		hall = (HallScene) play.top();
 		play.until(() -> (shown = shadowOf(app).getNextStartedActivity()) != null && shown.getComponent() != null
 				&& shown.getComponent().getClassName().equals(PromotionActivity.class.getName()));

@@ -2,7 +2,6 @@ package com.orange.orangelazilord.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +35,7 @@ public class LoginSceneTest {
 	public void closeScenes() {
 		System.clearProperty("standin.noHeartbeat");
 		System.clearProperty("standin.loginRefusal");
+		System.clearProperty("standin.ucLogin");
 		if (play == null) {
 			return;
 		}
@@ -51,18 +51,16 @@ public class LoginSceneTest {
 	}
 
 	/**
-	 * Starts the program up to a sign-in. The sign-in that follows UC init gets through only when the
-	 * game connection came up first; otherwise the start button is pressed.
+	 * Starts the program, closes the UC login that opens after UC init (so it cannot race the game
+	 * connection) and, once connected, presses the start button.
 	 */
 	private LoginScene signIn() throws Exception {
-		int ucLogins = GameServerStandIn.heard(3048);
+		System.setProperty("standin.ucLogin", "closed");
 		play = Play.start();
 		LoginScene login = play.waitFor(LoginScene.class);
 		play.until(() -> Play.<Boolean>field(login, "isFirstConn") && !ShadowDialog.getLatestDialog().isShowing());
-		play.idle(1000);
-		if (GameServerStandIn.heard(3048) == ucLogins) {
-			play.tap(Play.field(login, "bt_loginfast"));
-		}
+		System.clearProperty("standin.ucLogin");
+		play.tap(Play.field(login, "bt_loginfast"));
 		return login;
 	}
 
@@ -79,15 +77,14 @@ public class LoginSceneTest {
 		return play.waitFor(LoginScene.class);
 	}
 
-	/** J2: the start button signs in again and the hall shows the game types the server sent. */
+	/** J2: the start button signs in once and the hall shows the game types the server sent. */
 	@Test
 	public void startButtonSignsInToTheHall() throws Exception {
-		LoginScene login = backToLogin();
-		int firstPlayer = login.getDataManager().getPlayer().getPlayerId();
-		play.tap(Play.field(login, "bt_loginfast"));
+		int ucLogins = GameServerStandIn.heard(3048);
+		signIn();
 		HallScene hall = play.waitFor(HallScene.class);
 		play.until(() -> hall.getMidGroup() != null);
-		assertNotEquals(firstPlayer, hall.getDataManager().getPlayer().getPlayerId());
+		assertEquals(ucLogins + 1, GameServerStandIn.heard(3048));
 		StringBuilder types = new StringBuilder();
 		for (Area a : hall.getAreaList()) {
 			types.append(a.getGameType()).append(a.isHaveNext() ? "+ " : " ");

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.orange.orangelazilord.Play;
+import com.orange.orangelazilord.dialog.LoginDialog;
+import com.orange.orangelazilord.entity.button.ComButton;
 import com.obdeto.lazilord.bean.Area;
 
 import java.time.Duration;
@@ -29,9 +31,11 @@ final class RacePlay {
 		System.setProperty("standin.arenaHands", "1");
 	}
 
-	/** The hall after Play.signIn(), with its opening dialogs closed. */
+	/** The hall the login screen opens, with its opening dialogs closed. */
 	static HallScene hall(Play play) throws Exception {
-		HallScene hall = Play.field(play.activity.getScene().getChild(0), "hall");
+		Object login = play.activity.getScene().getChild(0);
+		play.until(() -> Play.field(login, "hall") != null);
+		HallScene hall = Play.field(login, "hall");
 		play.until(() -> hall.getMidGroup() != null);
 		play.idle(500);
 		while (play.top() != hall) {
@@ -39,6 +43,15 @@ final class RacePlay {
 			play.idle(300);
 		}
 		return hall;
+	}
+
+	/** Signs in with an account (password secret1) through the login dialog. */
+	static void signIn(Play play, LoginScene login, String account) throws Exception {
+		play.tap(Play.field(login, "bt_loginGame"));
+		LoginDialog dialog = play.waitFor(LoginDialog.class);
+		play.type(Play.field(dialog, "accounts_input"), account);
+		play.type(Play.field(dialog, "password_input"), "secret1");
+		play.tap(Play.<ComButton>field(dialog, "ensure").getButton());
 	}
 
 	/** Taps the game type, for races the second level (0 gold, 1 paid), then turns the room to the front and taps it. */

@@ -69,7 +69,6 @@ public class GameScenePlayTest {
 	@Test
 	public void followWithHintsAndPass() throws Exception {
 		t = Table.enter();
-		System.setProperty("standin.log", "true");
 		// the whole deck: seat 1 leads its pair of 3s (2, 3) and gets the bottom cards 40, 44, 52
 		StringBuilder deck = new StringBuilder(Table.HAND + ",2,3,31,32,35,36,37,38,39,41,42,43,49,50,51,53,54");
 		for (int v = 1; v <= 51; v++) {

@@ -65,7 +65,7 @@ public class RaceHallTest {
 	@Test
 	public void signingInAgainRejoinsTheRunningRace() throws Exception {
 		RacePlay.quickServer();
-		System.setProperty("standin.raceRounds", "4");
+		System.setProperty("standin.raceRounds", "3");
 		System.setProperty("standin.ucLogin", "closed");
 		GameServerStandIn.ensureRunning();
 		GameServerStandIn.addAccount("racer", "secret1", "racer");

@@ -82,10 +82,6 @@ final class Table {
 
 	/** Ends the program of a test: its connection, so the table it leaves cannot reach the next test, and its scenes. */
 	void close() throws IOException {
-		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-			System.out.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
-			for (StackTraceElement el : e.getValue()) System.out.println("    " + el);
-		}
 		game.laZiLordClient.stopConn();
 		play.finishAll();
 	}

@@ -24,6 +24,7 @@ public class HallExchangeTest {
 		Player me = hall.getDataManager().getPlayer();
 		play.tap(Play.<IEntity>field(Play.field(hall, "top"), "headPortrait"));
 		PersonalScene personal = play.waitFor(PersonalScene.class);
+		play.until(() -> !Play.<IEntity>field(personal, "loadingLayout").isVisible());
 		play.tap(Play.field(personal, "bt_exchange"));
 		ExchangeDialog dialog = play.waitFor(ExchangeDialog.class);
 		IEntity ensure = Play.<ComButton>field(dialog, "ensure").getButton();

@@ -1009,7 +1009,7 @@ public class GameServerStandIn {
 
 	private void sendOwnInfo(Acct a) {
 		send(a, new Pkt(4022).i(a.id).b(a.sex ? 1 : 0).str(a.name).str(a.titleName()).i(a.wins).i(a.losses)
-				.str(a.escapeRate()).str(a.title).str(a.imagePath()).str(a.email).i(a.gold).str(a.stones));
+				.str(a.escapeRate()).str(a.title).str(StandInTable.head(a)).str(a.email).i(a.gold).str(a.stones));
 	}
 
 	private void sendFriends(Acct a) {

@@ -824,6 +824,7 @@ final class StandInTable {
 		all(p);
 		for (Seat s : seats) {
 			s.show = false;
+			s.hosted = s.gone;
 			if (!s.a.bot) {
 				if (!room.race() && !room.arena()) {
 					send(s, new Pkt(2028).i(s.a.gold));

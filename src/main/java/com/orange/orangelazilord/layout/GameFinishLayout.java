@@ -390,8 +390,9 @@ public class GameFinishLayout extends DialogScene {
         // The share dialog opens only outside arena rooms and when the local player's share flag
         // is set. It then takes the place of re-enabling the start buttons.
         if (isShare && !scene.IsArena) {
-            scene.laZiLordClient.requestShareMsg(scene.getDataManager().getPlayer().getPlayerId());
+            // The dialog registers for the share text (4036) before it is asked for.
             startScene(new GameShareDilaog(scene, scene.curMultiple, money));
+            scene.laZiLordClient.requestShareMsg(scene.getDataManager().getPlayer().getPlayerId());
         } else {
             // The start buttons and fee notice come back only when staying at the same desk in a
             // normal room.

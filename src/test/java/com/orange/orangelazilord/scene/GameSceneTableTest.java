@@ -13,7 +13,6 @@ import com.orange.orangelazilord.dialog.PersionalInfoDialog;
 import com.orange.orangelazilord.entity.ChatShow;
 import com.orange.orangelazilord.entity.button.ComButton;
 import com.orange.orangelazilord.layout.FastRechargeLayout;
-import com.orange.orangelazilord.layout.GameFinishLayout;
 import com.orange.orangelazilord.layout.GameLeftLayout;
 import com.obdeto.engine.event.EventDispatcher;
 import com.obdeto.engine.event.EventReceiver;
@@ -51,7 +50,11 @@ public class GameSceneTableTest {
 		t.bid(false);
 		t.myTurn();
 		t.play.tap(t.game.topLayout.hostButton);
-		t.play.waitFor(GameFinishLayout.class);
+		t.play.until(() -> t.game.IsPlayAgain);
+	}
+
+	private void backAtTheTable() throws InterruptedException {
+		t.play.until(() -> t.play.top() == t.game && t.bottom.btn_startGame.isVisible());
 	}
 
 	/** J31: hosting on (1010 -> 2015): the server plays for the player; off again, the player plays by touch. */
@@ -93,10 +96,14 @@ public class GameSceneTableTest {
 		assertTrue(t.play.top() == t.game);
 	}
 
-	/** J34: changing desk (1023) seats the player at a new table; leaving mid-hand asks first, then 1012. */
+	/** J34: after a hand, changing desk (1023) seats the player at a new table; leaving mid-hand asks first (1012). */
 	@Test
 	public void changeDeskThenLeaveMidHand() throws Exception {
 		t = Table.enter();
+		t.start(false);
+		loseHostedHand();
+		backAtTheTable();
+		System.clearProperty("standin.firstBidder");
 		t.play.tap(t.game.topLayout.changeDeskBtn);
 		assertTrue(t.game.isChangeDesk);
 		t.play.until(() -> t.cards().size() == 17);
@@ -155,7 +162,7 @@ public class GameSceneTableTest {
 		t.play.idle(500);
 		assertEquals(gold, gold());
 		t.play.tap(Play.field(pay, "bt_close"));
-		t.play.until(() -> t.play.top() == t.game && t.bottom.btn_startGame.isVisible());
+		backAtTheTable();
 		t.play.tap(t.bottom.exchargeButton);
 		FastRechargeDialog shop = t.play.waitFor(FastRechargeDialog.class);
 		t.play.until(() -> shop.getChild(shop.getChildCount() - 1) instanceof FastRechargeLayout);
@@ -176,7 +183,7 @@ public class GameSceneTableTest {
 		t.play.until(() -> t.shown("shortToastLayout"));
 		loseHostedHand();
 		t.play.until(() -> (boolean) t.get("isAward"));
-		t.play.until(() -> t.play.top() == t.game && t.bottom.btn_startGame.isVisible());
+		backAtTheTable();
 		t.start(false);
 		assertTrue(chest.isVisible() && t.shown("treasureSprite"));
 		int gold = gold();

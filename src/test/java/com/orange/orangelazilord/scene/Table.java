@@ -3,8 +3,6 @@ package com.orange.orangelazilord.scene;
 import com.orange.orangelazilord.Play;
 import com.orange.orangelazilord.data.AudioManager;
 import com.orange.orangelazilord.data.DataManager;
-import com.orange.orangelazilord.dialog.DailyDialog;
-import com.orange.orangelazilord.dialog.NewGuideDialog;
 import com.orange.orangelazilord.entity.PlayerPokerSprite;
 import com.orange.orangelazilord.entity.PlayerPokerSprites;
 import com.orange.orangelazilord.layout.BottomLayout;
@@ -49,24 +47,10 @@ final class Table {
 		java.lang.reflect.Field sounds = AudioManager.class.getDeclaredField("mAudioManager");
 		sounds.setAccessible(true);
 		sounds.set(null, null);
-		Play play = Play.start();
+		Play play = Play.toHallRoot();
 		// the window gets the focus, which lets the program play its sounds
 		play.activity.onWindowFocusChanged(true);
-		LoginScene login = play.waitFor(LoginScene.class);
-		play.until(() -> login.getDataManager().isConnSuc());
-		// the UC login the program opens at its start goes through when the connection was up in time
-		long end = System.currentTimeMillis() + 1500;
-		while (play.top() == login && System.currentTimeMillis() < end) {
-			play.idle(50);
-		}
-		if (play.top() == login) {
-			play.tap(Play.field(login, "bt_loginfast"));
-		}
-		play.waitFor(DailyDialog.class);
-		play.back();
-		play.waitFor(NewGuideDialog.class);
-		play.back();
-		HallScene hall = play.waitFor(HallScene.class);
+		HallScene hall = (HallScene) play.top();
 		play.until(() -> Play.field(hall, "midGroup") != null);
 		Object[] types = Play.field(Play.field(hall, "midGroup"), "areaTypeItems");
 		play.tap((IEntity) types[0]);

@@ -9,7 +9,6 @@ import com.orange.orangelazilord.dialog.ChoosePokerDialog;
 import com.orange.orangelazilord.dialog.GameShareDilaog;
 import com.orange.orangelazilord.layout.GameFinishLayout;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +26,7 @@ public class GameScenePlayTest {
 	public void close() throws Exception {
 		t.close();
 	}
+
 	/**
 	 * J30, the lord leading by touch: no pass offered, an illegal play (2012 with 0), a single, a wild
 	 * play read two ways (ChoosePokerDialog -> 1009), a bomb (2014), then singles with the warnings at

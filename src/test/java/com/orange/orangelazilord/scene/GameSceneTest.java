@@ -22,6 +22,7 @@ public class GameSceneTest {
 	public void close() throws Exception {
 		t.close();
 	}
+
 	/** J27: a room from the hall's carousel (1003 -> 2030, 2003), start (1004 -> 2026), the table fills (2004). */
 	@Test
 	public void enterStartAndTheTableFills() throws Exception {

@@ -14,7 +14,8 @@
  * standin.plateAward=<1..12> stops the lottery wheel there. For table tests: standin.hand (card values dealt
  * first: seat 0, the player, takes 17, then seat 1, seat 2, the bottom), standin.lazi (the wild grade of one-wild rooms), standin.firstBidder (seat),
  * standin.gold (the gold of new accounts, 5000), standin.stones (their stones, 10).
- * Gold that HttpStandIn awards for a gift code is credited to the player named in it (2028).
+ * Gold that HttpStandIn awards for a gift code is credited to the player named in it (2028); a paid race fee
+ * that its pay service is told of signs the player up (8100).
  */
 package com.orange.standin;
 
@@ -174,6 +175,7 @@ public class GameServerStandIn {
 			daemon("standin-accept-" + p, () -> accept(ss));
 		}
 		HttpStandIn.giftListener = this::gift;
+		HttpStandIn.payListener = this::paid;
 	}
 
 	/** Gold a gift code awards (HttpStandIn's award service names the player id): credited and sent (2028). */
@@ -183,6 +185,21 @@ public class GameServerStandIn {
 			a.gold += gold;
 			money(a);
 		}
+	}
+
+	/**
+	 * A payment the pay service reports (the client's custom info "player_requestType_lockType" and the
+	 * amount in yuan): type 3, a paid race's fee, enters the player's race table and answers 8100 (1 paid).
+	 */
+	synchronized void paid(String customInfo, float amount) {
+		String[] f = String.valueOf(customInfo).split("_");
+		Acct a = f.length == 3 && f[0].matches("\\d+") ? byId.get(Integer.parseInt(f[0])) : null;
+		if (a == null || !"3".equals(f[1])) {
+			log("payment not taken: " + customInfo);
+			return;
+		}
+		boolean ok = a.table != null && a.table.paid(a, amount);
+		send(a, new Pkt(8100).b(ok ? 1 : 0));
 	}
 
 	void close() {

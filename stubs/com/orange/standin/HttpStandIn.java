@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's web servers: the gift-code service (redeem.example:8088) and the gift award
- * it calls (gift.example:55555), the more-games server and the hall's activity images (games.example:8080),
+ * it calls (gift.example:55555), the game's pay service that the payment platform notifies (pay.example:55555), the more-games server and the hall's activity images (games.example:8080),
  * the promotion server (port 15520, setting promotion.server) and, through BillingStandIn, the sdkbase
  * billing server.
  * It answers from what the requests send and from its own state; the APKs and images it serves are
@@ -56,6 +56,8 @@ public class HttpStandIn {
 
 	/** Told of each gift award: player (the extend field the client sent) and gold. */
 	public static volatile BiConsumer<String, Integer> giftListener;
+	/** Told of each payment the pay service is notified of: the order's custom info and amount. */
+	public static volatile BiConsumer<String, Float> payListener;
 
 	private static final Map<String, String[]> codes = new ConcurrentHashMap<String, String[]>();
 	private static final Map<String, String> codeOwner = new ConcurrentHashMap<String, String>();
@@ -86,7 +88,7 @@ public class HttpStandIn {
 		start(GAMES_PORT, Map.of("/product/", HttpStandIn::product, "/img/", HttpStandIn::image, "/apk/",
 				HttpStandIn::apk, "/activity/", HttpStandIn::image));
 		start(REDEEM_PORT, Map.of("/service/getCode.jsp", HttpStandIn::redeem));
-		start(GIFT_PORT, Map.of("/gift/award", HttpStandIn::award));
+		start(GIFT_PORT, Map.of("/gift/award", HttpStandIn::award, "/uc/pay", HttpStandIn::pay));
 		start(PROMOTION_PORT, Map.of("/player/requestLogin", HttpStandIn::promotion, "/promotion/",
 				HttpStandIn::promotion, "/img/", HttpStandIn::image, "/apk/", HttpStandIn::apk));
 		BillingStandIn.ensureRunning();
@@ -206,6 +208,16 @@ public class HttpStandIn {
 			listener.accept(player, gold);
 		}
 		reply(ex, 200, "ok");
+	}
+
+	/** The game's pay service (pay.example:55555/uc/pay): the payment platform's notice of a paid order. */
+	private static void pay(HttpExchange ex) throws IOException {
+		Map<String, String> q = params(ex);
+		BiConsumer<String, Float> listener = payListener;
+		if (listener != null) {
+			listener.accept(q.get("customInfo"), Float.parseFloat(q.getOrDefault("amount", "0")));
+		}
+		reply(ex, 200, "SUCCESS");
 	}
 
 	private static void promotion(HttpExchange ex) throws IOException {

@@ -83,7 +83,7 @@ final class StandInTable {
 
 	static final class Seat {
 		final Acct a;
-		boolean show, hosted, gone, rejoined;
+		boolean show, hosted, gone, rejoined, paid;
 		final List<Integer> hand = new ArrayList<>();
 		int played, points, delta;
 
@@ -929,9 +929,18 @@ final class StandInTable {
 		}
 	}
 
-	/** Paid races (nextType 2) take their fee through the pay SDK, which never pays here: no sign-up. */
+	/** A paid race's fee (in yuan), reported by the pay service: taken when the player may sign up. */
+	boolean paid(Acct a, float amount) {
+		Seat s = seat(a);
+		if (s == null || !room.race() || room.nextType != 2 || raceStarted || s.paid || amount < room.signUp) {
+			return false;
+		}
+		return s.paid = true;
+	}
+
+	/** Paid races (nextType 2) need their fee paid through the pay service first (see paid). */
 	private void joinRace(Seat s, int lazi) {
-		if (!room.race() || joined > 0 || room.nextType == 2) {
+		if (!room.race() || joined > 0 || room.nextType == 2 && !s.paid) {
 			return;
 		}
 		laziType = lazi;
@@ -964,11 +973,15 @@ final class StandInTable {
 		}
 	}
 
+	/** The fee goes back: gold for gold races, diamonds (stones) for paid ones, as ExitRaceToastDialog says. */
 	private void quitRace(Seat s) {
 		joined = 0;
 		if (room.nextType == 1) {
 			s.a.gold += room.signUp;
 			srv.money(s.a);
+		} else if (s.paid) {
+			s.paid = false;
+			s.a.stones += room.signUp;
 		}
 	}
 
@@ -980,6 +993,7 @@ final class StandInTable {
 				continue;
 			}
 			Acct a = s.a;
+			s.paid = false;
 			int r = order.indexOf(s) + 1, award = r <= rewards.length ? rewards[r - 1] : 0;
 			if (room.nextType == 1) {
 				a.gold += award;

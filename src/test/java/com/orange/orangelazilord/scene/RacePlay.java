@@ -56,6 +56,11 @@ final class RacePlay {
 
 	/** Taps the game type, for races the second level (0 gold, 1 paid), then turns the room to the front and taps it. */
 	static GameScene enter(Play play, HallScene hall, int gameType, int next, int areaId) throws Exception {
+		RectangularShape shown = Play.field(hall, "roomGroup");
+		// back from a room, the hall still shows its rooms
+		if (shown != null && shown.isVisible() && board(hall, areaId) != null) {
+			return enterRoom(play, hall, areaId);
+		}
 		for (Object item : Play.<Object[]>field(hall.getMidGroup(), "areaTypeItems")) {
 			if (Play.<Area>field(item, "area").getGameType() == gameType) {
 				play.tap((IEntity) item);
@@ -66,6 +71,10 @@ final class RacePlay {
 			play.tap((IEntity) Play.<Object[]>field(hall.getMidGroupNext(), "areaTypeItems")[next]);
 		}
 		play.until(() -> Play.field(hall, "roomGroup") != null && board(hall, areaId) != null);
+		return enterRoom(play, hall, areaId);
+	}
+
+	private static GameScene enterRoom(Play play, HallScene hall, int areaId) throws Exception {
 		RectangularShape group = Play.field(hall, "roomGroup"), board = board(hall, areaId);
 		float[] c = group.convertLocalToSceneCoordinates(group.getWidth() / 2, group.getHeight() / 2);
 		// the carousel takes a tap on its front board only; a drag turns the next one to the front

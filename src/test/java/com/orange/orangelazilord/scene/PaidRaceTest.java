@@ -17,6 +17,8 @@ import com.orange.orangelazilord.layout.BottomLayout;
 import com.orange.orangelazilord.layout.GameLeftLayout;
 import com.orange.standin.GameServerStandIn;
 
+import com.obdeto.engine.entity.scene.ObdeToScene;
+
 import org.anddev.andengine.entity.IEntity;
 import org.junit.After;
 import org.junit.Before;
@@ -69,15 +71,7 @@ public class PaidRaceTest {
 		assertEquals(gold, money(hall));
 		ExpenseGameEndDialog end = (ExpenseGameEndDialog) play.top();
 		assertEquals(1, (int) Play.<Integer>field(end, "rank"));
-		IEntity phone = Play.field(Play.field(end, "expenseWinEntity"), "phoneEditText");
-		int phones = GameServerStandIn.heard(1025);
-		play.type(phone, "1381234567");
-		play.tap(end.submitBtn);
-		assertEquals(WRONG_NUMBER, Play.toast());
-		assertSame(end, play.top());
-		play.type(phone, "13812345678");
-		play.tap(end.submitBtn);
-		play.tap(Play.field(play.waitFor(SubmitDialog.class), "submit"));
+		int phones = submitPhone(end, end.submitBtn, "1381234567", SubmitDialog.class);
 		play.until(() -> play.top() == game && bottom.btn_single.isVisible());
 		assertEquals(phones + 1, GameServerStandIn.heard(1025));
 
@@ -106,15 +100,7 @@ public class PaidRaceTest {
 		UCPaid.install();
 		leaveRunningRace(hall);
 		RaceEndToastDialog won = (RaceEndToastDialog) play.top();
-		IEntity phone = Play.field(Play.field(won, "expenseWinEntity"), "phoneEditText");
-		int phones = GameServerStandIn.heard(1025);
-		play.type(phone, "23812345678");
-		play.tap(won.submitBtn);
-		assertEquals(WRONG_NUMBER, Play.toast());
-		assertSame(won, play.top());
-		play.type(phone, "13812345678");
-		play.tap(won.submitBtn);
-		play.tap(Play.field(play.waitFor(SubmitAgainDialog.class), "submit"));
+		int phones = submitPhone(won, won.submitBtn, "23812345678", SubmitAgainDialog.class);
 		play.until(() -> play.top() == hall);
 		assertEquals(phones + 1, GameServerStandIn.heard(1025));
 
@@ -124,6 +110,24 @@ public class PaidRaceTest {
 		assertTrue(lost.hasParent());
 		play.tap(lost.submitBtn);
 		play.until(() -> play.top() == hall);
+	}
+
+	/**
+	 * On a winner's dialog: a wrong number gives the toast and the dialog stays; the right one is
+	 * confirmed in the next dialog. Returns the 1025 count from before.
+	 */
+	private int submitPhone(ObdeToScene end, IEntity submit, String wrong, Class<? extends ObdeToScene> confirm)
+			throws Exception {
+		IEntity phone = Play.field(Play.field(end, "expenseWinEntity"), "phoneEditText");
+		int phones = GameServerStandIn.heard(1025);
+		play.type(phone, wrong);
+		play.tap(submit);
+		assertEquals(WRONG_NUMBER, Play.toast());
+		assertSame(end, play.top());
+		play.type(phone, "13812345678");
+		play.tap(submit);
+		play.tap(Play.field(play.waitFor(confirm), "submit"));
+		return phones;
 	}
 
 	private void leaveRunningRace(HallScene hall) throws Exception {

@@ -155,6 +155,7 @@ public class MainActivity extends SingleScreenActivity {
 		getEngine().stop();
 		UMGameAgent.onPause(this);
 		MobclickAgent.onPause(this);
+		PromotionTool.getInstance().onPause();
 	}
 
 	private void myDestroy() {

@@ -24,6 +24,7 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives the running program in tests and in the start class: MainActivity built by Robolectric
@@ -32,9 +33,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class Play {
 	public final MainActivity activity;
+	/** The activity's lifecycle, as the system drives it (pause, resume). */
+	public final ActivityController<MainActivity> controller;
 
-	private Play(MainActivity activity) {
-		this.activity = activity;
+	private Play(ActivityController<MainActivity> controller) {
+		this.controller = controller;
+		this.activity = controller.get();
 	}
 
 	/** Starts the stand-in servers when needed and MainActivity up to its first scene. */
@@ -43,7 +47,7 @@ public class Play {
 		HttpStandIn.ensureRunning();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		return new Play(Robolectric.buildActivity(MainActivity.class).setup().get());
+		return new Play(Robolectric.buildActivity(MainActivity.class).setup());
 	}
 
 	/**

@@ -17,7 +17,8 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 /**
  * Keeps the started scenes as children of one root scene, bottom to top. Touches go to the top
- * scene; key-ups go down the stack until a scene consumes them.
+ * scene, and so do the activity's resume and pause; key-ups go down the stack until a scene
+ * consumes them.
  */
 public abstract class ObdeToActivity extends BaseGameActivity {
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -78,6 +79,25 @@ public abstract class ObdeToActivity extends BaseGameActivity {
 				}
 			}
 		});
+	}
+
+	/** The scene on top is resumed and paused with the activity. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ObdeToScene top = getTopScene();
+		if (top != null) {
+			top.onResume();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ObdeToScene top = getTopScene();
+		if (top != null) {
+			top.onPause();
+		}
 	}
 
 	@Override

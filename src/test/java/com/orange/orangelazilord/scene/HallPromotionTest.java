@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -86,24 +87,34 @@ public class HallPromotionTest {
 		return new File(install[0].getData().getPath());
 	}
 
-	/** J26: the install of the promoted app, reported while a dialog covers the hall, is credited on return to it. */
+	/**
+	 * J26: the promoted app is installed while the game is paused; its gold waits for the return and is
+	 * credited once, from the hall's resume (3035 -> 4035), and the hall's top bar shows it.
+	 */
 	@Test
-	public void promotedInstallFromTheHallCreditsGoldThroughTheGameServer() throws Exception {
+	public void promotedInstallWhilePausedIsCreditedOnceOnResume() throws Exception {
 		PromotionActivity screen = openPromotionFromHall();
 		assertEquals("安装《示例麻将》即送500金币",
 				((TextView) screen.findViewById(R.id.promotion_download_content_text)).getText().toString());
 		play.waitFor(DailyDialog.class);
-		int money = hall.getDataManager().getPlayer().getMoney();
-
-		downloadAndInstall(screen);
-		new APKInstallReceive().onReceive(app,
-				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.promo.mahjong")));
-		play.until(() -> PromotionTool.getInstance().isApkInstall);
-		assertEquals(money, hall.getDataManager().getPlayer().getMoney());
 		while (!(play.top() instanceof HallScene)) {
 			play.back();
 		}
+		int money = hall.getDataManager().getPlayer().getMoney();
+		int asked = GameServerStandIn.heard(3035);
+
+		downloadAndInstall(screen);
+		play.controller.pause();
+		new APKInstallReceive().onReceive(app,
+				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.promo.mahjong")));
+		play.until(() -> PromotionTool.getInstance().isApkInstall);
+		play.idle(500);
+		assertEquals(asked, GameServerStandIn.heard(3035));
+		play.controller.resume();
 		play.until(() -> hall.getDataManager().getPlayer().getMoney() == money + 500);
+		play.idle(1000);
+		assertEquals(asked + 1, GameServerStandIn.heard(3035));
+		assertEquals(String.valueOf(money + 500), Play.<ChangeableText>field(Play.field(hall, "top"), "gold").getText());
 	}
 
 	/** An APK already on the card whose MD5 is not the server's is fetched again, not installed; no gold is asked. */

@@ -26,7 +26,7 @@ public abstract class ObdeToScene extends Scene {
 	public void onCreate(SceneBundle pSceneBundle) {
 	}
 
-	/** Called when the scene is on top again after the one above it finished. */
+	/** Called when the scene is on top again after the one above it finished, and when the activity resumes. */
 	public void onResume() {
 	}
 

@@ -1,10 +1,13 @@
-// Stand-in for the UC game SDK: init and login succeed (login opens a fresh session id), pay
-// answers unpaid (-500), exit answers -702; callbacks arrive on the main thread, as from the SDK.
+// Stand-in for the UC game SDK: init and login succeed, pay answers unpaid (-500), exit answers
+// -702; callbacks arrive on the main thread, as from the SDK. Each login opens a fresh session id of
+// the device's UC user: the user's id, a dot and the session (the game server's stand-in reads the
+// user from it). The user is made at the first login and kept in the app's preferences.
 // Setting standin.ucLogin=closed (read at use): the player closes the login window, answered -1.
 package cn.uc.gamesdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -77,7 +80,13 @@ public class UCGameSDK {
 			answer(listener, LOGIN_CLOSED, "登录界面已关闭");
 			return;
 		}
-		sid = UUID.randomUUID().toString().replace("-", "");
+		SharedPreferences prefs = context.getSharedPreferences("uc_standin", Context.MODE_PRIVATE);
+		String user = prefs.getString("user", null);
+		if (user == null) {
+			user = UUID.randomUUID().toString().replace("-", "");
+			prefs.edit().putString("user", user).apply();
+		}
+		sid = user + "." + UUID.randomUUID().toString().replace("-", "");
 		answer(listener, SUCCESS, "登录成功");
 	}
 

@@ -7,13 +7,16 @@
  * standin.gamePort (44445), standin.update=true sends a 301 update notice before 201 with
  * standin.update.version/.name/.url/.md5 (default: the MD5 of the APK HttpStandIn serves there), standin.activityUrl, standin.seed (fixed shuffles),
  * standin.botDelayMs (1000), standin.turnMs (30000), standin.bidMs (20000), standin.raceRounds (2),
- * standin.arenaHands (3), standin.chestHands (3), standin.log=true prints the traffic,
+ * standin.arenaHands (3), standin.chestHands (won hands that fill the chest, 3), standin.botBid=call or pass (every
+ * bot calls and robs the lord, or passes; else a bot calls with a strong hand), standin.botLeaves=true or false (a
+ * bot leaves a plain table after every hand, or never; else after one hand in four), standin.log=true prints the traffic,
  * standin.noHeartbeat=true leaves 3001 unanswered, standin.loginRefusal=<text> answers every 3004 with a 998 of that text,
  * standin.noWelcomeMail=true opens new accounts with an empty mailbox, standin.activityNotice=true follows
  * each login with a 998 of id 71 (a new activity), standin.tickets (3) lottery tickets of a new account,
  * standin.plateAward=<1..12> stops the lottery wheel there. For table tests: standin.hand (card values dealt
  * first: seat 0, the player, takes 17, then seat 1, seat 2, the bottom), standin.lazi (the wild grade of one-wild rooms), standin.firstBidder (seat),
  * standin.gold (the gold of new accounts, 5000), standin.stones (their stones, 10).
+ * A UC session id is the UC user, a dot and the session: every session of one user signs in as one player.
  * Gold that HttpStandIn awards for a gift code is credited to the player named in it (2028); a paid race fee
  * that its pay service is told of signs the player up (8100).
  */
@@ -74,7 +77,7 @@ public class GameServerStandIn {
 	});
 	final Map<Integer, Acct> byId = new HashMap<>();
 	final Map<String, Acct> byAccount = new HashMap<>();
-	final Map<String, Acct> bySid = new HashMap<>();
+	final Map<String, Acct> byUcUser = new HashMap<>();
 	final List<StandInTable> tables = new ArrayList<>();
 	final List<Acct> bots = new ArrayList<>();
 	private int nextId = 10001;
@@ -522,12 +525,13 @@ public class GameServerStandIn {
 			c.send(new Pkt(201).str(host()).i(port("standin.gamePort", 44445)));
 			return;
 		case 3048: {
-			String sid = str(m);
-			Acct a = bySid.get(sid);
-			if (a == null && !sid.isEmpty()) {
+			String user = str(m).split("\\.")[0];
+			Acct a = byUcUser.get(user);
+			if (a == null && !user.isEmpty()) {
 				int n = nextId;
-				a = create("uc" + n, Integer.toHexString(random.nextInt() | 0x10000000), "玩家" + n);
-				bySid.put(sid, a);
+				// six characters at most, as the game's own nicknames
+				a = create("uc" + n, Integer.toHexString(random.nextInt() | 0x10000000), String.format("玩家%04d", n % 10000));
+				byUcUser.put(user, a);
 			}
 			c.send(a == null ? new Pkt(4049).b(0).str("").str("").str("")
 					: new Pkt(4049).b(1).str(a.account).str(a.password).str(a.name));

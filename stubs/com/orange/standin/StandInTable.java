@@ -2,9 +2,13 @@
  * Stand-in for the game's server, card tables: one player and two server seats (bots) per table, run in
  * the order the client's GameScene expects (enter 2030/2003, ready 2026, table 2004, lazi 2005, deal 2006,
  * bidding 2033/2009, bottom cards 2010, turns 2011, plays 2013, result 2016). Legality, hints and wild
- * readings come from the project's rule classes (bean.CardType, HandCard, DefaultDigCard). Bots pass when
- * they may and lead their smallest play; hosted, absent or timed-out players are played the same way.
- * Plain rooms, arenas (ids ending in 4: a few hands for chips) and races (gameType 3: rounds for points).
+ * readings come from the project's rule classes (bean.CardType, HandCard, DefaultDigCard); a wild card stands
+ * for no joker. Bots call or rob the lord with a strong hand (standin.botBid=call or pass makes them all do
+ * so), pass in play when they may and lead their smallest play; hosted, absent or timed-out players pass in
+ * bidding and play the same way. In plain rooms a bot may leave between hands (2017; standin.botLeaves=true
+ * always, false never, else one hand in four); a new bot takes its seat at the next start. The chest counts
+ * won hands. Plain rooms, arenas (ids ending in 4: a few hands for chips) and races (gameType 3: rounds for
+ * points).
  */
 package com.orange.standin;
 
@@ -83,7 +87,7 @@ final class StandInTable {
 
 	static final class Seat {
 		final Acct a;
-		boolean show, hosted, gone, rejoined, paid;
+		boolean show, hosted, gone, rejoined, paid, left;
 		final List<Integer> hand = new ArrayList<>();
 		int played, points, delta;
 
@@ -116,6 +120,15 @@ final class StandInTable {
 		Collections.shuffle(pool, srv.random);
 		seats[1] = new Seat(pool.get(0));
 		seats[2] = new Seat(pool.get(1));
+	}
+
+	/** A bot that is not at this table. */
+	private Acct freeBot() {
+		List<Acct> pool = new ArrayList<>(srv.bots);
+		for (Seat s : seats) {
+			pool.remove(s.a);
+		}
+		return pool.get(srv.random.nextInt(pool.size()));
 	}
 
 	boolean playing() {
@@ -417,9 +430,12 @@ final class StandInTable {
 		pendingDeal = true;
 		srv.later(ms, () -> {
 			if (pendingDeal && srv.tables.contains(this)) {
-				for (Seat x : seats) {
-					if (x.rejoined) {
-						x.gone = x.hosted = x.rejoined = false;
+				for (int k = 0; k < 3; k++) {
+					if (seats[k].rejoined) {
+						seats[k].gone = seats[k].hosted = seats[k].rejoined = false;
+					}
+					if (seats[k].left) {
+						seats[k] = new Seat(freeBot());
 					}
 				}
 				fill();
@@ -545,7 +561,30 @@ final class StandInTable {
 
 	private void bidTurn() {
 		int t = turn;
-		arm(human(seats[t]) ? GameServerStandIn.ms("standin.bidMs", 20000) : botDelay(), () -> bid(t, false));
+		arm(human(seats[t]) ? GameServerStandIn.ms("standin.bidMs", 20000) : botDelay(),
+				() -> bid(t, seats[t].a.bot && strong(t)));
+	}
+
+	/** A bomb, or two or more of 2s, jokers and wild cards; standin.botBid=call or pass answers for every bot. */
+	private boolean strong(int i) {
+		String forced = System.getProperty("standin.botBid");
+		if (forced != null) {
+			return forced.equals("call");
+		}
+		int[] grades = new int[16];
+		int high = 0;
+		for (int v : seats[i].hand) {
+			int g = new Card(v).getGrade();
+			grades[g]++;
+			if (g >= Card.TWO_CARD_GRADE || g == lazi1 || g == lazi2) {
+				high++;
+			}
+		}
+		boolean bomb = false;
+		for (int g = 1; g <= Card.TWO_CARD_GRADE; g++) {
+			bomb |= grades[g] == 4;
+		}
+		return bomb || high >= 2;
 	}
 
 	private void bid(int i, boolean rob) {
@@ -579,7 +618,7 @@ final class StandInTable {
 		lastMult = BOTTOM_MULTIPLE[lastType];
 		multiple *= lastMult;
 		phase = LORD;
-		all(new Pkt(2010).s(lastType).s(multiple).cards(bottom));
+		all(new Pkt(2010).s(lastType).s(lastMult).cards(bottom));
 		if (lastMult > 1) {
 			all(multiplePkt());
 		}
@@ -698,7 +737,8 @@ final class StandInTable {
 		}
 		List<Integer> rest = new ArrayList<>(seats[i].hand);
 		for (Card c : h.getCardList()) {
-			if (!rest.remove(Integer.valueOf(c.getCardValue()))) {
+			if (!rest.remove(Integer.valueOf(c.getCardValue()))
+					|| c.isSpecial() && c.getRealGrade() >= Card.KING_CARD_GRADE) {
 				return false;
 			}
 		}
@@ -811,13 +851,13 @@ final class StandInTable {
 			}
 			if (win) {
 				a.wins++;
+				a.chest = Math.min(chestHands(), a.chest + 1);
 			} else {
 				a.losses++;
 			}
 			a.maxMultiple = Math.max(a.maxMultiple, multiple);
 			a.progress(1, 1);
 			a.progress(2, win ? 1 : 0);
-			a.chest = Math.min(chestHands(), a.chest + 1);
 			p.i(a.id).str(a.name).s(k == lord ? 1 : 0).s(k).b(win ? 1 : 0).b(win && !a.bot && !room.arena() ? 1 : 0)
 					.i(money(s)).i(s.points).i(s.delta).i(s.delta).cards(s.hand);
 		}
@@ -837,6 +877,17 @@ final class StandInTable {
 		}
 		if (raceStarted || arenaRun) {
 			arm(anyHuman() ? 10000 : botDelay(), this::afterHand);
+		} else if (!room.race() && !room.arena()) {
+			botLeaves();
+		}
+	}
+
+	private void botLeaves() {
+		String setting = System.getProperty("standin.botLeaves");
+		if (setting == null ? srv.random.nextInt(4) == 0 : Boolean.parseBoolean(setting)) {
+			Seat s = seats[1 + srv.random.nextInt(2)];
+			s.left = true;
+			send(seats[0], new Pkt(2017).i(s.a.id).s(1));
 		}
 	}
 

@@ -28,21 +28,23 @@ public class GameScenePlayTest {
 	}
 
 	/**
-	 * J30, the lord leading by touch: no pass offered, an illegal play (2012 with 0), a single, a wild
-	 * play read two ways (ChoosePokerDialog -> 1009), a bomb (2014), then singles with the warnings at
-	 * 3, 2 and 1 cards, until the empty hand ends it and the result shows the lord won.
+	 * J30, the lord leading by touch: no pass offered, an illegal play (a wild card with the big joker from
+	 * the bottom, which no wild card stands for: 2012 with 0), a single, a wild play read two ways
+	 * (ChoosePokerDialog -> 1009), a bomb (2014), then singles with the warnings at 3, 2 and 1 cards, until
+	 * the empty hand ends it and the result shows the lord won.
 	 */
 	@Test
 	public void lordLeadsByTouchToTheEnd() throws Exception {
 		t = Table.enter();
+		System.setProperty("standin.hand", Table.deck(Table.HAND, "1,2,54"));
 		t.start(false);
 		t.becomeLord();
 		assertFalse("no pass when leading", t.shown("btn_buchu") || t.shown("btn_tishi"));
-		t.select(5, 13);
+		t.select(25, 54);
 		t.play.tap(t.bottom.btn_chupai);
 		t.play.until(() -> t.shown("tip_irregular"));
 		assertEquals(20, t.cards().size());
-		assertTrue(t.cards().containsAll(Arrays.asList(5, 13)));
+		assertTrue(t.cards().containsAll(Arrays.asList(25, 54)));
 		t.play(33);
 		t.myTurn();
 		t.select(25, 5, 6, 9, 10);
@@ -70,13 +72,7 @@ public class GameScenePlayTest {
 	public void followWithHintsAndPass() throws Exception {
 		t = Table.enter();
 		// the whole deck: seat 1 leads its pair of 3s (2, 3) and gets the bottom cards 40, 44, 52
-		StringBuilder deck = new StringBuilder(Table.HAND + ",2,3,31,32,35,36,37,38,39,41,42,43,49,50,51,53,54");
-		for (int v = 1; v <= 51; v++) {
-			if (!("," + deck + ",40,44,").contains("," + v + ",")) {
-				deck.append(',').append(v);
-			}
-		}
-		System.setProperty("standin.hand", deck + ",40,44,52");
+		System.setProperty("standin.hand", Table.deck(Table.HAND + ",2,3,31,32,35,36,37,38,39,41,42,43,49,50,51,53,54", "40,44,52"));
 		System.setProperty("standin.firstBidder", "1");
 		t.start(false);
 		t.bid(false);

@@ -8,10 +8,12 @@ import com.orange.orangelazilord.Play;
 import com.orange.orangelazilord.dialog.ChatDialogScene;
 import com.orange.orangelazilord.dialog.FastRechargeDialog;
 import com.orange.orangelazilord.dialog.GameFastRechargeDialog;
+import com.orange.orangelazilord.dialog.GameShareDilaog;
 import com.orange.orangelazilord.dialog.GeneralToastDialog;
 import com.orange.orangelazilord.dialog.PersionalInfoDialog;
 import com.orange.orangelazilord.entity.ChatShow;
 import com.orange.orangelazilord.entity.button.ComButton;
+import com.orange.orangelazilord.layout.BaseGameLayout;
 import com.orange.orangelazilord.layout.FastRechargeLayout;
 import com.orange.orangelazilord.layout.GameLeftLayout;
 import com.obdeto.engine.event.EventDispatcher;
@@ -37,6 +39,7 @@ public class GameSceneTableTest {
 	@After
 	public void close() throws Exception {
 		System.clearProperty("standin.chestHands");
+		System.clearProperty("standin.firstBidder");
 		t.close();
 	}
 
@@ -44,11 +47,14 @@ public class GameSceneTableTest {
 		return t.game.getDataManager().getPlayer().getMoney();
 	}
 
-	/** Declines the bidding (a bot bids first and becomes lord) and lets the server play the hand out. */
+	/** The player calls, the bots rob (2009: the last is lord) and the server plays the hand out for the player. */
 	private void loseHostedHand() throws Exception {
-		System.setProperty("standin.firstBidder", "1");
-		t.bid(false);
+		System.setProperty("standin.firstBidder", "0");
+		System.setProperty("standin.botBid", "call");
+		t.bid(true);
 		t.myTurn();
+		System.setProperty("standin.botBid", "pass");
+		assertEquals(17, t.cards().size());
 		t.play.tap(t.game.topLayout.hostButton);
 		t.play.until(() -> t.game.IsPlayAgain);
 	}
@@ -96,11 +102,26 @@ public class GameSceneTableTest {
 		assertTrue(t.play.top() == t.game);
 	}
 
-	/** J34: after a hand, changing desk (1023) seats the player at a new table; leaving mid-hand asks first (1012). */
+	/**
+	 * J34: after a hand a bot leaves (2017): its seat shows empty, and at the next start a new bot takes it
+	 * (2004); after that hand, changing desk (1023) seats the player at a new table; leaving mid-hand asks
+	 * first (1012).
+	 */
 	@Test
-	public void changeDeskThenLeaveMidHand() throws Exception {
+	public void aBotLeavesThenChangeDeskThenLeaveMidHand() throws Exception {
 		t = Table.enter();
+		System.setProperty("standin.botLeaves", "true");
 		t.start(false);
+		loseHostedHand();
+		backAtTheTable();
+		System.setProperty("standin.botLeaves", "false");
+		IEntity[] empty = new IEntity[1];
+		t.play.until(() -> (empty[0] = !t.game.gameHeadLeft.isVisible() ? t.game.gameHeadLeft
+				: !t.game.gameHeadRight.isVisible() ? t.game.gameHeadRight : null) != null);
+		BaseGameLayout seat = empty[0] == t.game.gameHeadLeft ? t.game.leftLayout : t.game.rightLayout;
+		int gone = seat.getPlayer().getPlayerId();
+		t.start(false);
+		assertTrue(empty[0].isVisible() && seat.getPlayer().getPlayerId() != gone);
 		loseHostedHand();
 		backAtTheTable();
 		System.clearProperty("standin.firstBidder");
@@ -171,7 +192,7 @@ public class GameSceneTableTest {
 		t.play.until(() -> gold() == gold + 5000 && t.play.top() == t.game);
 	}
 
-	/** J37: the chest (1029) shows the progress (2045) until a hand fills it; then it pays out (2044). */
+	/** J37: the chest (1029) shows the progress (2045); a lost hand leaves it, a won one fills it; then it pays out (2044). */
 	@Test
 	public void treasureChest() throws Exception {
 		System.setProperty("standin.chestHands", "1");
@@ -182,7 +203,13 @@ public class GameSceneTableTest {
 		t.play.tap(chest);
 		t.play.until(() -> t.shown("shortToastLayout"));
 		loseHostedHand();
+		backAtTheTable();
+		assertFalse((boolean) t.get("isAward"));
+		t.start(false);
+		t.becomeLord();
+		t.play.tap(t.game.topLayout.hostButton);
 		t.play.until(() -> (boolean) t.get("isAward"));
+		t.play.tap(Play.field(t.play.waitFor(GameShareDilaog.class), "continueBtn"));
 		backAtTheTable();
 		t.start(false);
 		assertTrue(chest.isVisible() && t.shown("treasureSprite"));

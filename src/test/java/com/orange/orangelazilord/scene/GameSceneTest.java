@@ -1,14 +1,18 @@
 package com.orange.orangelazilord.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import com.orange.orangelazilord.Play;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.anddev.andengine.entity.IEntity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,15 +58,25 @@ public class GameSceneTest {
 	}
 
 	/**
-	 * J29: the lazi (2005), the deal's end (1011 -> 2033), a call (1006 -> 2009) makes the player lord, who
-	 * gets the bottom cards (2010) and the first turn (1007 -> 2011), and may show the cards then (1017).
+	 * J29: the lazi (2005), the deal's end (1011 -> 2033); a bot calls and the next robs (1006 -> 2009, the
+	 * rob doubles the multiple), so the player is offered to rob, robs and is lord: the bottom cards (2010,
+	 * both jokers: x4 on the badge) and the first turn (1007 -> 2011); the lord may show the cards then (1017).
 	 */
 	@Test
-	public void laziBiddingAndTheLordsBottomCards() throws Exception {
+	public void laziRobbingAndTheLordsBottomCards() throws Exception {
 		t = Table.enter();
+		System.setProperty("standin.hand", Table.deck(Table.HAND, "1,53,54"));
+		System.setProperty("standin.botBid", "call");
+		System.setProperty("standin.firstBidder", "1");
 		t.start(false);
 		t.play.until(() -> t.game.getSecondSpecialCard() == 7);
-		t.becomeLord();
+		t.play.until(() -> t.shown("btn_qiangdizhu") && t.shown("btn_buqiang") && t.game.curMultiple == 2);
+		assertFalse(t.shown("btn_jiaodizhu"));
+		t.tap("btn_qiangdizhu");
+		t.myTurn();
+		assertEquals(4 * 4, t.game.curMultiple);
+		assertEquals(4, (int) Play.field(t.game.topLayout, "lastCardMultiple"));
+		assertTrue(Play.<IEntity>field(t.game.topLayout, "lastCardMultipleSprite").isVisible());
 		List<Integer> bottomCards = t.game.topLayout.getLastCards();
 		assertEquals(3, bottomCards.size());
 		assertEquals(20, t.cards().size());

@@ -49,21 +49,30 @@ public class HallPersonalTest {
 		return Play.<ComButton>field(dialog, name).getButton();
 	}
 
-	/** J12: nickname, signature and sex (confirmed), then bind a mail with its code, then change the password. */
+	/**
+	 * J12: signature and sex (confirmed) keep the UC player's own name; then the nickname; then bind a mail
+	 * with its code, then change the password.
+	 */
 	@Test
 	public void personalInfoMailAndPassword() throws Exception {
 		PersonalScene personal = personal();
 		Player me = hall.getDataManager().getPlayer();
 		int id = me.getPlayerId();
-		play.type(Play.field(personal, "nackEdit"), "小明");
+		String name = me.getPlayerName();
 		play.type(Play.field(personal, "personalEdit"), "天天开心");
 		play.tap(Play.<List<BaseButton>>field(Play.field(personal, "checkButton"), "list").get(1));
 		play.tap(Play.field(personal, "submit"));
 		play.tap(button(play.waitFor(ChangeSexDialog.class), "submit"));
 		play.waitFor(HallScene.class);
-		assertEquals("小明", me.getPlayerName());
+		assertEquals(name, me.getPlayerName());
 		assertEquals("天天开心", me.getTitle());
 		assertFalse(me.isSex());
+
+		personal = personal();
+		play.type(Play.field(personal, "nackEdit"), "小明");
+		play.tap(Play.field(personal, "submit"));
+		play.waitFor(HallScene.class);
+		assertEquals("小明", me.getPlayerName());
 
 		personal = personal();
 		play.tap(Play.field(personal, "bt_changeMail"));

@@ -93,17 +93,24 @@ public class LoginSceneTest {
 		assertEquals(3, Play.<Object[]>field(hall.getMidGroup(), "areaTypeItems").length);
 	}
 
-	/** J25: back on the hall root tells the server, stops the heartbeat and closes the game socket. */
+	/**
+	 * J25: back on the hall root tells the server, stops the heartbeat and closes the game socket; the start
+	 * button then signs the same UC user in as the same player.
+	 */
 	@Test
 	public void backFromTheHallRootLeavesForTheLoginScreen() throws Exception {
 		int exits = GameServerStandIn.heard(3034);
 		LoginScene login = backToLogin();
+		int id = login.getDataManager().getPlayer().getPlayerId();
 		play.until(() -> GameServerStandIn.heard(3034) == exits + 1);
 		assertEquals(1, play.activity.getScene().getChildCount());
 		assertFalse(login.getDataManager().isConnSuc());
 		Object client = Play.field(login, "laZiLordClient");
 		assertTrue(Play.<Socket>field(client, "clientSocket").isClosed());
 		assertFalse(Play.<Handler>field(login, "mHandler").hasCallbacks(Play.field(login, "heartbeat")));
+		play.tap(Play.field(login, "bt_loginfast"));
+		play.until(() -> Play.field(login, "hall") != null);
+		assertEquals(id, login.getDataManager().getPlayer().getPlayerId());
 	}
 
 	/** J25: a heartbeat left unanswered until the next one closes every scene but the login screen. */

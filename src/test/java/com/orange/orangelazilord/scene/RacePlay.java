@@ -22,13 +22,14 @@ final class RacePlay {
 	private RacePlay() {
 	}
 
-	/** Quick bots, the player's turns timed out at once (the server plays them), two race rounds, one arena hand. */
+	/** Quick bots that pass in bidding, the player's turns timed out at once (the server plays them), two race rounds, one arena hand. */
 	static void quickServer() {
 		System.setProperty("standin.botDelayMs", "50");
 		System.setProperty("standin.turnMs", "100");
 		System.setProperty("standin.bidMs", "100");
 		System.setProperty("standin.raceRounds", "2");
 		System.setProperty("standin.arenaHands", "1");
+		System.setProperty("standin.botBid", "pass");
 	}
 
 	/** The hall the login screen opens, with its opening dialogs closed. */

@@ -34,6 +34,17 @@ final class Table {
 		this.bottom = game.bottomLayout;
 	}
 
+	/** A whole deck for standin.hand: the given cards first (the player's 17, then seat 1's, ...), the rest in order, the bottom last. */
+	static String deck(String first, String bottom) {
+		StringBuilder deck = new StringBuilder(first);
+		for (int v = 1; v <= 54; v++) {
+			if (!("," + first + "," + bottom + ",").contains("," + v + ",")) {
+				deck.append(',').append(v);
+			}
+		}
+		return deck + "," + bottom;
+	}
+
 	/** From the hall: the first game type, then the front board of the room carousel (room 1). */
 	static Table enter() throws Exception {
 		// the program reads at most ten packets a second: bots that play faster fill its socket, and a
@@ -42,6 +53,9 @@ final class Table {
 		System.setProperty("standin.hand", HAND);
 		System.setProperty("standin.lazi", "7");
 		System.clearProperty("standin.firstBidder");
+		// the bots pass in bidding and stay at the table unless a test asks otherwise
+		System.setProperty("standin.botBid", "pass");
+		System.setProperty("standin.botLeaves", "false");
 		// an earlier test's program leaves its connection flag and its sounds (released with its engine)
 		DataManager.getInstance().setConnSuc(false);
 		java.lang.reflect.Field sounds = AudioManager.class.getDeclaredField("mAudioManager");

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogTest {
 	private Play play;
+	/** The name of the player that befriend signs in. */
+	private static String otherName;
 
 	@After
 	public void closeScenes() {
@@ -51,7 +53,7 @@ public class MessageDialogTest {
 		Spanned content = (Spanned) text.getText();
 		ClickableSpan[] links = content.getSpans(0, content.length(), ClickableSpan.class);
 		assertEquals(1, links.length);
-		assertEquals("玩家" + other, content.subSequence(content.getSpanStart(links[0]), content.getSpanEnd(links[0])).toString());
+		assertEquals(otherName, content.subSequence(content.getSpanStart(links[0]), content.getSpanEnd(links[0])).toString());
 		links[0].onClick(text);
 		FriendInfoDialog info = play.waitFor(FriendInfoDialog.class);
 		assertEquals(other, Play.<Player>field(info, "player").getPlayerId());
@@ -87,6 +89,7 @@ public class MessageDialogTest {
 			MessagePacg r = read(in, 4049);
 			r.getByte();
 			String account = r.getString(r.getShort()), password = r.getString(r.getShort());
+			otherName = r.getString(r.getShort());
 			m = packet(3004);
 			m.putString(account);
 			m.putString(password);

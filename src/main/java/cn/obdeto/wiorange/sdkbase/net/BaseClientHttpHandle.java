@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -28,6 +30,18 @@ public abstract class BaseClientHttpHandle extends Thread {
 	 * 获得用于向服务器发送信息的地址和参数
 	 */
 	protected abstract String getUrlParameters();
+
+	/** A query value, URL-encoded; no value is sent empty. */
+	protected static String encodeParam(String value) {
+		if (value == null) {
+			return "";
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
 
 	@Override
 	public void run() {

@@ -17,6 +17,6 @@ public class GetConfigClientHttpHandle extends BaseClientHttpHandle {
 		return "getInitConfig?"
 				+ "channel=" + InfoUtil.getChannel(context)
 				+ "&appId=" + InfoUtil.getAppId(context)
-				+ "&smsc=" + InfoUtil.getSmsc(context);
+				+ "&smsc=" + encodeParam(InfoUtil.getSmsc(context));
 	}
 }

@@ -25,7 +25,7 @@ public class InitClientHttpHandle extends BaseClientHttpHandle {
 				+ "&channel="+vo_Login_Data.getChannel()
 				+ "&version="+vo_Login_Data.getVersionCode()
 				+ "&server="+vo_Login_Data.getServer()
-				+ "&smsc=" + InfoUtil.getSmsc(activity)
+				+ "&smsc=" + encodeParam(InfoUtil.getSmsc(activity))
 				+ "&versionCode=" + InfoUtil.getVersionCode(activity);
 	}
 }

@@ -84,7 +84,7 @@ public class Play {
 		for (int i = root.getChildCount() - 1; i >= 0; i--) {
 			((ObdeToScene) root.getChild(i)).finish();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** The scene on top of the activity's scene stack. */

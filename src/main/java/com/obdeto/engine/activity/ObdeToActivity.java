@@ -57,26 +57,33 @@ public abstract class ObdeToActivity extends BaseGameActivity {
 	}
 
 	/**
-	 * Removes the scene on a later pass of the main looper, so a loop over the root's children
-	 * can finish them all. The scene left on top, if it changed, is resumed.
+	 * Removes the scene on a later pass of the engine's update thread, so a loop over the root's
+	 * children can finish them all. It is then destroyed on the main looper, and the scene left on
+	 * top, if it changed, is resumed.
 	 */
 	public void finishScene(final ObdeToScene pScene) {
 		mFinishing.add(pScene);
-		mHandler.post(new Runnable() {
+		getEngine().runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
-				mFinishing.remove(pScene);
 				if (!mScene.detachChild(pScene)) {
+					mFinishing.remove(pScene);
 					return;
 				}
-				pScene.onDestroy();
-				ObdeToScene top = getTopScene();
-				if (top != mTopScene) {
-					mTopScene = top;
-					if (top != null) {
-						top.onResume();
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						mFinishing.remove(pScene);
+						pScene.onDestroy();
+						ObdeToScene top = getTopScene();
+						if (top != mTopScene) {
+							mTopScene = top;
+							if (top != null) {
+								top.onResume();
+							}
+						}
 					}
-				}
+				});
 			}
 		});
 	}

@@ -25,6 +25,7 @@ import com.orange.standin.HttpStandIn;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -61,7 +62,7 @@ public class HallPromotionTest {
 		for (int i = root.getChildCount() - 1; i >= 0; i--) {
 			((ObdeToScene) root.getChild(i)).finish();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** The hall's promotion check opens the promotion screen; the download button shows once its icon is in. */

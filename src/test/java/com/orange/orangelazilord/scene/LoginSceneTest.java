@@ -47,7 +47,7 @@ public class LoginSceneTest {
 			}
 			scene.finish();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/**

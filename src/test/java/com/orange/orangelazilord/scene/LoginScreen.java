@@ -2,6 +2,8 @@ package com.orange.orangelazilord.scene;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,6 +73,6 @@ class LoginScreen {
 		for (int i = root.getChildCount() - 1; i >= 0; i--) {
 			((ObdeToScene) root.getChild(i)).finish();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,7 +88,7 @@ public class ObdeToSceneTest {
 			}
 		}
 		assertEquals(3, root.getChildCount());
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(1, root.getChildCount());
 		assertEquals(Arrays.asList("login.create", "hall.create", "dialog.create", "hall.destroy", "login.resume", "dialog.destroy"), log);
 	}
@@ -96,7 +97,7 @@ public class ObdeToSceneTest {
 	public void backKeyPassesDownTheStackToTheFirstSceneThatTakesIt() {
 		activity.startScene(new LogScene("hall", false)).startScene(new LogScene("submit", true));
 		assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(1, root.getChildCount());
 		assertEquals(Arrays.asList("hall.create", "submit.create", "hall.destroy"), log);
 	}
@@ -111,7 +112,7 @@ public class ObdeToSceneTest {
 		hall.startScene(new LogDialog());
 		tap(150, 220);
 		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		tap(150, 220);
 		assertEquals(Arrays.asList("hall.create", "click 50,20", "dialog.destroy", "hall.resume", "click 50,20"), log);
 	}

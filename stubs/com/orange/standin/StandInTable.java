@@ -738,7 +738,7 @@ final class StandInTable {
 		List<Integer> rest = new ArrayList<>(seats[i].hand);
 		for (Card c : h.getCardList()) {
 			if (!rest.remove(Integer.valueOf(c.getCardValue()))
-					|| c.isSpecial() && c.getRealGrade() >= Card.KING_CARD_GRADE) {
+					|| c.isSpecial() && c.getRealGrade() >= Card.SMALL_KING_CARD_GRADE) {
 				return false;
 			}
 		}

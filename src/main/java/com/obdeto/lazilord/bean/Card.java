@@ -14,8 +14,8 @@ public class Card implements Comparable<Card> {
 	 */
 	public static final String[] CARDS = new String[] {"3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2", "joker", "JOKER" };
 
-	public static final int SMALL_KING_CARD_GRADE = 15;
-	public static final int KING_CARD_GRADE = 14;
+	public static final int SMALL_KING_CARD_GRADE = 14;
+	public static final int KING_CARD_GRADE = 15;
 	public static final int TWO_CARD_GRADE = 13;
 	public static final int SMALL_KING = 53;
 	public static final int KING = 54;

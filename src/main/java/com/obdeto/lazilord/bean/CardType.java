@@ -162,7 +162,7 @@ public class CardType {
 				// triples plus three singles.
 				if( cardLen >=8 && cardLen%4 == 0 ){//四带两对或三顺带单
 					
-					if( _4DAI4(sameCardNum, repeatCardGrades)){
+					if( _4DAI4(sameCardNum, repeatCardGrades) && countGroupsOfSize(sameCardMap, 2) == 2 ){
 						
 						return TYPE_四带两对;
 					}
@@ -511,7 +511,7 @@ public class CardType {
 	}
 	
 	/**
-	 * Counts only: largest group four across three grades, e.g. 8 cards as 4+2+2 or 4+3+1.
+	 * Counts only: largest group four across three grades; the caller also asks for two pairs.
 	 */
 	private static boolean _4DAI4( int sameCardNum, int repeatGradeNum ){
 		
@@ -521,6 +521,19 @@ public class CardType {
 		}
 		
 		return false;
+	}
+	
+	private static int countGroupsOfSize( Map<Integer, List<Card>> sameCardMap, int size ){
+		
+		int count = 0;
+		for( List<Card> list : sameCardMap.values() ){
+			
+			if( list.size() == size ){
+				
+				count++;
+			}
+		}
+		return count;
 	}
 	
 	/**

@@ -740,8 +740,8 @@ public class DefaultDigCard extends DigCard {
     		digThreeWithOneOrTwoCard4Prompt(retList,true,true);
     		int newSize = retList.size();
     		if(newSize > size){
-    			twoCardSize -= newSize * 2;
-    			specialCardSize -= newSize * 2;
+    			twoCardSize -= (newSize - size) * 2;
+    			specialCardSize -= (newSize - size) * 2;
     		}else{
     			break;
     		}
@@ -753,8 +753,8 @@ public class DefaultDigCard extends DigCard {
     		digTwoWithOneCard4Prompt(retList,retList.size() == 0?false:true);
     		int newSize = retList.size();
     		if(newSize > size){
-    			oneCardSize -= newSize;
-    			specialCardSize -= newSize * 3;
+    			oneCardSize -= (newSize - size);
+    			specialCardSize -= (newSize - size) * 3;
     		}else{
     			break;
     		}
@@ -1027,7 +1027,7 @@ public class DefaultDigCard extends DigCard {
 			}
     		list.add(card);
     		
-    		removeCard(oneCardList,card);
+    		removeCard(kingCardList,card);
     		
     		retList.add(new HandCard(userID,list,isBoss));
     	}
@@ -1113,6 +1113,8 @@ public class DefaultDigCard extends DigCard {
 					
 					if(handCard.getMaxGrade() < 12){
 						card.createSpecialCard(maxGrade + 1);
+					}else{
+						card.setSpecialCard(null);
 					}
 					
 					if(card.getSpecialCard() == null){
@@ -1130,6 +1132,8 @@ public class DefaultDigCard extends DigCard {
 					
 					if(minGrade > 1){
 						card.createSpecialCard(minGrade - 1);//最前面不能用3来带，没有比3小的。
+					}else{
+						card.setSpecialCard(null);
 					}
 					
 					if(card.getSpecialCard() == null){
@@ -1165,7 +1169,7 @@ public class DefaultDigCard extends DigCard {
     			HandCard tmp = retList.get(0);
     			if(tmp.isBomb() && tmp.getCardType() != 17){
     				int maxGrade = tmp.getMaxGrade();
-    				for(int i=0;i<specialCardSize;i++){
+    				for(int i=specialCardSize;i>0;i--){
     					Card card = specialCardList.get(0);
     					card.createSpecialCard(maxGrade);
     					tmp.addCard(card);

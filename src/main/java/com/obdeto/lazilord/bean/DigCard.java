@@ -497,8 +497,8 @@ public abstract class DigCard {
                             list.add(card1);
                             removeCard(twoCardList, card1);
                         }
+                        retList.add(new HandCard(userID, list, isBoss));
                     }
-                    retList.add(new HandCard(userID, list, isBoss));
                 }
             }
         } else {
@@ -864,7 +864,7 @@ public abstract class DigCard {
                         }
                         int oneGrade = card.getGrade();
 
-                        card = specialCardList.get(specialIndex);
+                        card = specialCardList.get(specialIndex).cloneCard();
                         card.createSpecialCard(oneGrade);
                         list.add(card);
                         if (!isPrompt) {
@@ -1033,7 +1033,6 @@ public abstract class DigCard {
                         if (grades[i] - 1 == grades[i - 1]) {
                             haveGradeList.add(grades[i - 1]);
                         }
-                        specialCardSize--;// 鬼牌或对牌
                     } else {
                         card = isExistGrade4CardList(oneCardList, 1, grades[i] - 1);
                         if (card != null && specialCardSize > 0) {
@@ -1497,7 +1496,7 @@ public abstract class DigCard {
                     Card card = oneCardList.get(index);
                     if (needGrade4One.contains(card.getGrade())) {// 需要拆的单张点
                         list.add(card);
-                        index++;
+                        removeCard(oneCardList, card);
                         int oneGrade = card.getGrade();
 
                         card = specialCardList.get(0);
@@ -1516,6 +1515,7 @@ public abstract class DigCard {
             }
 
             Set<Integer> specialGrade = gradeList.get(4);
+            index = 0;
             Iterator<Integer> specialIter = specialGrade.iterator();
             while (specialIter.hasNext()) {
                 int grade = specialIter.next();
@@ -1617,8 +1617,7 @@ public abstract class DigCard {
                         Card card = oneCardList.get(0);
                         recommondHandCard.addCard(card);
                         removeCard(oneCardList, card);
-                    }
-                    if (specialCardList.size() > 0) {
+                    } else if (specialCardList.size() > 0) {
                         Card card = specialCardList.get(0);
                         recommondHandCard.addCard(card);
                         removeCard(specialCardList, card);

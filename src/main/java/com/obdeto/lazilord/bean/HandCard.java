@@ -201,10 +201,11 @@ public class HandCard implements Comparable<HandCard> {
 				} else if (cardType == handCard.getCardType()) {
 					if ((cardType == 16)
 							&& (handCard.getCardType() == 16)) {
-						// Two type 16 bombs: more cards wins, and otherwise a higher max grade
-						// wins.
+						// Two type 16 bombs: more cards wins, and with equal counts a higher max
+						// grade wins.
 						if ((cardList.size() > handCard.getCardList().size())
-								|| (maxGrade > handCard.getMaxGrade())) {
+								|| ((cardList.size() == handCard.getCardList().size())
+										&& (maxGrade > handCard.getMaxGrade()))) {
 							returnBool = true;
 						} else {
 							returnBool = false;

@@ -82,6 +82,8 @@ public class CardRulesTest {
 		assertTrue(rocket.greaterThan(superBomb));
 		assertFalse(superBomb.greaterThan(rocket));
 		assertTrue(superBomb.greaterThan(hard4s));
+		assertFalse(hand(45, 46, 47, 48, 2112).greaterThan(hand(1, 2, 3, 4, 2101, 2201)));
+		assertTrue(hand(1, 2, 3, 4, 2101, 2201).greaterThan(hand(45, 46, 47, 48, 2112)));
 		assertTrue(hard4s.greaterThan(soft5s));
 		assertFalse(soft5s.greaterThan(hard4s));
 		assertTrue(hand(13, 14, 15, 2104).greaterThan(soft5s));

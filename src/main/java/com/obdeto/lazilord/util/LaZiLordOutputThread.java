@@ -8,7 +8,7 @@ import java.util.Vector;
 public class LaZiLordOutputThread implements Runnable {
 
 	private OutputStream outputStream = null;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private byte[] message;
 	private Vector<byte[]> messageVector = new Vector<byte[]>();
 	private LaZiLordClient goldenFlowerClient;
@@ -21,6 +21,9 @@ public class LaZiLordOutputThread implements Runnable {
 
 	public void stop() throws IOException {
 		running = false;
+		synchronized (this) {
+			notifyAll();
+		}
 		outputStream.close();
 	}
 
@@ -46,7 +49,9 @@ public class LaZiLordOutputThread implements Runnable {
 			} else {
 				synchronized (this) {
 						try {
-							wait();
+							if (running && messageVector.isEmpty()) {
+								wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

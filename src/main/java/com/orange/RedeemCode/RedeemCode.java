@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -38,11 +39,12 @@ public class RedeemCode {
 
     private void sendGetRequest(String strUrl) {
         String strResult = "";
+        BufferedReader in = null;
         try {
             URL realUrl = new URL(strUrl);
             URLConnection conn = realUrl.openConnection();
             conn.setConnectTimeout(10000);
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuffer sb = new StringBuffer();
             while (true) {
                 String line = in.readLine();
@@ -59,6 +61,14 @@ public class RedeemCode {
             e.printStackTrace();
             this.calBack.goldFailed(1001);
             return;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Message msg = this.handler.obtainMessage();
         Bundle bundle = new Bundle();
@@ -89,7 +99,7 @@ public class RedeemCode {
             ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(), 128);
             if (0 == 0 || channel.length() <= 0) {
                 // left-pad the channel with zeros to at least four digits
-                if (appInfo.metaData != null && (length = (channel = appInfo.metaData.get("Wimipay_Channel").toString()).length()) < 4) {
+                if (appInfo.metaData != null && appInfo.metaData.get("Wimipay_Channel") != null && (length = (channel = appInfo.metaData.get("Wimipay_Channel").toString()).length()) < 4) {
                     for (int i = 0; i < 4 - length; i++) {
                         channel = "0" + channel;
                     }
@@ -114,7 +124,7 @@ public class RedeemCode {
                     } else {
                         String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                         try {
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                             } else {
                                 String deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.List;
@@ -28,6 +29,7 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	class BitmapWorkerTask extends AsyncTask<Integer, Void, Bitmap> {
 		private final WeakReference<ImageView> imageViewReference;
+		private String logo;
 
 		public BitmapWorkerTask(ImageView imageView) {
 			imageViewReference = new WeakReference<ImageView>(imageView);
@@ -37,10 +39,16 @@ public class ImageAdapter extends BaseAdapter {
 
 			Bitmap nbitmap = null;
 			String file = gameinfo.get(params[0]).getLogo();
+			logo = file;
 			try {
 				Log.i("TAG", file + "");
 				URL picUrl = new URL(file);
-				nbitmap = BitmapFactory.decodeStream(picUrl.openStream());
+				InputStream in = picUrl.openStream();
+				try {
+					nbitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (OutOfMemoryError e) {
 				Log.i("TAG", "Bitmap power of 2 creation fail, outofmemory");
 				handmenory();
@@ -61,7 +69,7 @@ public class ImageAdapter extends BaseAdapter {
 			// A failed download yields null and leaves the placeholder in place.
 			if (imageViewReference != null && bitmap != null) {
 				final ImageView imageView = imageViewReference.get();
-				if (imageView != null) {
+				if (imageView != null && logo != null && logo.equals(imageView.getTag())) {
 					imageView.setImageBitmap(bitmap);
 				}
 			}
@@ -149,6 +157,7 @@ public class ImageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		Bitmap nBitmap = bitmapCache.get(gameinfo.get(position).getLogo());
+		holder.pic.setTag(gameinfo.get(position).getLogo());
 
 		// On a cache miss the placeholder is shown at once and a new task starts. Tasks are never
 		// cancelled.

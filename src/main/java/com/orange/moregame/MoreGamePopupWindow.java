@@ -35,6 +35,7 @@ import com.orange.moregame.util.NetworkUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -600,8 +601,12 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 			String file = params[0];
 			try {
 				URL picUrl = new URL(file);
-				nbitmap = BitmapFactory
-						.decodeStream(picUrl.openStream());
+				InputStream in = picUrl.openStream();
+				try {
+					nbitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (OutOfMemoryError e) {
 				Log.i("TAG", "Bitmap power of 2 creation fail, outofmemory");
 			} catch (IOException e) {

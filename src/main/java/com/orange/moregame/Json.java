@@ -86,6 +86,8 @@ public class Json {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return glist;
 	}
@@ -104,7 +106,11 @@ public class Json {
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("id", appId));
 					httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-					httpclient.execute(httppost);
+					try {
+						httpclient.execute(httppost);
+					} finally {
+						httpclient.getConnectionManager().shutdown();
+					}
 				} catch (Exception e) {
 
 				}

@@ -67,6 +67,11 @@ public class DownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.d("tag", "service onStartCommand");
+		if (intent == null) {
+			if (downloadTasks.isEmpty())
+				stopSelf();
+			return super.onStartCommand(intent, flags, startId);
+		}
 		// 1.初始化各种数据
 		int appId = intent.getIntExtra(APPID_KEY, -1);
 		String urlStr = intent.getStringExtra(URL_KEY);
@@ -93,8 +98,10 @@ public class DownloadService extends Service {
 			} else {
 				File saveDir = new File(DownloadUtil.downloadPath);
 				// The download runs on a new thread and asks FileDownloader for 3 worker threads.
+				synchronized (this) {
+					downloadTasks.add(appId);
+				}
 				download(appId, urlStr, saveDir, 3);
-				downloadTasks.add(appId);
 			}
 		} else {
 			showToast("当前任务下载中");
@@ -182,7 +189,7 @@ public class DownloadService extends Service {
 	/**
 	 * Runs on both success and failure; the service stops once the last task ends.
 	 */
-	private void removeTask(int appId) {
+	private synchronized void removeTask(int appId) {
 		if (isDownloading(appId))
 			downloadTasks.remove(Integer.valueOf(appId));
 		if (downloadTasks.isEmpty()) {
@@ -190,7 +197,7 @@ public class DownloadService extends Service {
 		}
 	}
 
-	private boolean isDownloading(int pAppId) {
+	private synchronized boolean isDownloading(int pAppId) {
 		for (Integer downloadAppId : downloadTasks) {
 			// The Integer is unboxed here, so ids compare by value rather than by object identity.
 			if (downloadAppId == pAppId)

@@ -75,6 +75,8 @@ public class FileDownloader {
 			}
 			for (DownloadThread thread : threads) {
 				thread.join();
+			}
+			for (DownloadThread thread : threads) {
 				if (thread.error != null) {
 					throw thread.error;
 				}
@@ -129,16 +131,22 @@ public class FileDownloader {
 					throw new IOException("range not served: " + conn.getResponseCode());
 				}
 				InputStream in = conn.getInputStream();
-				RandomAccessFile file = new RandomAccessFile(saveFile, "rw");
-				file.seek(startPos);
-				byte[] buffer = new byte[4096];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					file.write(buffer, 0, len);
-					append(len, listener);
+				try {
+					RandomAccessFile file = new RandomAccessFile(saveFile, "rw");
+					try {
+						file.seek(startPos);
+						byte[] buffer = new byte[4096];
+						int len;
+						while ((len = in.read(buffer)) != -1) {
+							file.write(buffer, 0, len);
+							append(len, listener);
+						}
+					} finally {
+						file.close();
+					}
+				} finally {
+					in.close();
 				}
-				file.close();
-				in.close();
 			} catch (Exception e) {
 				error = e;
 			}

@@ -105,13 +105,15 @@ public class UpdateManager {
 			Log.d("更新状态", "status:" + status);
 			switch (status) {
 			case 6:
-				// Statuses 6 and 7 both close the activity for a forced update; otherwise nothing
-				// happens here.
+				// Statuses 6 and 7 both dismiss the progress dialog and close the activity for a
+				// forced update.
+				dismissProgressDialog();
 				if (mIsForce) {
 					mActivity.finish();
 				}
 				break;
 			case 7:
+				dismissProgressDialog();
 				if (mIsForce) {
 					mActivity.finish();
 				}

@@ -3,6 +3,7 @@ package com.orange.orangelazilord.data;
 import com.obdeto.engine.activity.ObdeToActivity;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -269,7 +270,7 @@ public class AudioManager {
 	public static final String WOMEN_sanshun="women_sanshun.mp3";
 	private static AudioManager mAudioManager;
 
-	private Map<String, Sound> soundMaps = new HashMap<String, Sound>();
+	private Map<String, Sound> soundMaps = Collections.synchronizedMap(new HashMap<String, Sound>());
 	private Map<String, Music> musicMaps = new HashMap<String, Music>();
 	/**
 	 * This is the last track found by playMusic. pauseMusic pauses it.
@@ -344,7 +345,7 @@ public class AudioManager {
 	 * Guarded by isLoadBotton, so repeat calls, including the one from loadMusic, load the set
 	 * once.
 	 */
-	public void loadBottonSound() {
+	public synchronized void loadBottonSound() {
 		if (!isLoadBotton) {
 			createSound(HELP_IN);
 			createSound(HELP_OUT);
@@ -366,7 +367,7 @@ public class AudioManager {
 	 * The flag is set only after every file has been tried, failed ones included, so a file that
 	 * failed is never tried again.
 	 */
-	public void loadManSound() {
+	public synchronized void loadManSound() {
 		if (!isLoadMan) {
 			createSound(MAN_feiji);
 			createSound(MAN_sandaiyi);
@@ -431,7 +432,7 @@ public class AudioManager {
 		}
 	}
 
-	public void loadWomenSound() {
+	public synchronized void loadWomenSound() {
 		if (!isLoadWomen) {
 			createSound(WOMEN_feiji);
 			createSound(WOMEN_liandui);
@@ -717,12 +718,16 @@ public class AudioManager {
 	}
 
 	/**
-	 * Release goes through the managers only. soundMaps, musicMaps and the load flags are left as
-	 * they are.
+	 * Release goes through the managers. soundMaps is cleared and the load flags are reset, so a
+	 * later loadRes loads again. musicMaps is left as it is.
 	 */
-	public void releaseMusic() {
+	public synchronized void releaseMusic() {
 		mContext.getSoundManager().releaseAll();
 		mContext.getMusicManager().releaseAll();
+		soundMaps.clear();
+		isLoadBotton = false;
+		isLoadMan = false;
+		isLoadWomen = false;
 	}
 
 	public boolean isBackHome() {

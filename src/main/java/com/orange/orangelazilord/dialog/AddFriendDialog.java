@@ -39,9 +39,16 @@ public class AddFriendDialog extends MyDialogScene {
 					ShowToast.make(friendScene.getActivity(), "请输入好友Id...", false);
 				}else{
 					// The typed text is sent as an int.
+					int id;
+					try {
+						id = Integer.parseInt(friendId);
+					} catch (NumberFormatException e) {
+						ShowToast.make(friendScene.getActivity(), "请输入好友Id...", false);
+						return;
+					}
 					laZiLordClient.requestSearchFriendInfo(friendScene
 							.getDataManager().getPlayer().getPlayerId(),
-							Integer.parseInt(friendId), 0);
+							id, 0);
 					// Closes right after sending; it does not wait for the search reply.
 					AddFriendDialog.this.finish();
 				}

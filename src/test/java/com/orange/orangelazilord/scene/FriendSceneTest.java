@@ -2,6 +2,7 @@ package com.orange.orangelazilord.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obdeto.engine.entity.sprite.PackerSprite;
@@ -47,6 +48,13 @@ public class FriendSceneTest {
 	@Test
 	public void friendsAddedByIdArePagedShownAndDeleted() throws Exception {
 		open();
+		play.tap(Play.field(friends, "friendAdd"));
+		AddFriendDialog tooLong = play.waitFor(AddFriendDialog.class);
+		play.type(Play.field(tooLong, "nickEditText"), "9999999999");
+		play.tap(Play.field(tooLong, "btnCancel"));
+		assertEquals("请输入好友Id...", Play.toast());
+		assertSame(tooLong, play.top());
+		play.back();
 		for (int id = 9001; id <= 9004; id++) {
 			play.tap(Play.field(friends, "friendAdd"));
 			AddFriendDialog add = play.waitFor(AddFriendDialog.class);

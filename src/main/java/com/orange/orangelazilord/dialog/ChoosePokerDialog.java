@@ -46,10 +46,11 @@ public class ChoosePokerDialog extends MyDialogScene{
 		choosePokerLayout.setCentrePositionX(getCentreX());
 		
 		// 30秒后自动关闭
-		Timer timer=new Timer();
+		final Timer timer=new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				if(isAutoClose){
 					onClose();	
 				}

@@ -57,9 +57,10 @@ public class ExitRaceToastDialog extends MyDialogScene {
 		titleText1.setTopPositionY(bgSprite.getTopY() + 20);
 		titleText1.setColor(0.41568628f,0.20392157f,0.10980392f);
 		
-		// The reward is read once, at creation. The fixed parts take 13 of the 15 characters,
-		// leaving 2 for the reward's digits.
-		titleText2 = new ChangeableText(0, 0, mFont, "你将获得" + scene.reward + "钻石的报名费返还,", 15);
+		// The reward is read once, at creation. The capacity is sized to the full text,
+		// so the reward may have any number of digits.
+		String rewardText = "你将获得" + scene.reward + "钻石的报名费返还,";
+		titleText2 = new ChangeableText(0, 0, mFont, rewardText, Math.max(15, rewardText.length()));
 		attachChild(titleText2);
 		titleText2.setCentrePositionX(bgSprite.getCentreX());
 		titleText2.setTopPositionY(titleText1.getBottomY() + 4);

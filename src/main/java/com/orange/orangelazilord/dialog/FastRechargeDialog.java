@@ -40,6 +40,7 @@ public class FastRechargeDialog extends MyDialogScene implements
 	 */
 	public boolean isAutoClose = true;
 	private LaZiLordClient client;
+	private Timer timer;
 
 	public FastRechargeDialog(GameScene scene, LaZiLordClient client) {
 		this.scene = scene;
@@ -90,7 +91,7 @@ public class FastRechargeDialog extends MyDialogScene implements
 		bgSprite.setBottomPositionY(scene.bottomLayout.goldSprite.getTopY());
 		bgSprite.setLeftPositionX(scene.getLeftX()+30);
 		// The task runs on the Timer's own thread, not on the engine's update thread.
-		Timer  timer=new Timer();
+		timer=new Timer();
 		// restore the start buttons after 5 seconds unless the dialog was closed first
 		timer.schedule(new TimerTask() {
 			
@@ -148,6 +149,9 @@ public class FastRechargeDialog extends MyDialogScene implements
 	public void onDestroy() {
 		super.onDestroy();
 		unregister();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

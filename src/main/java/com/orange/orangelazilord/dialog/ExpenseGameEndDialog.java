@@ -182,11 +182,11 @@ public class ExpenseGameEndDialog extends MyDialogScene implements RecordPhoneLi
 	}
 	
 	/**
-	 * Matches exactly 11 digits: 13x, 15x except 154, 180 or 185–189, or 170, followed by 8
-	 * digits. For example, "13812345678" is true and "15412345678" is false.
+	 * Matches exactly 11 digits: 1, then 3 to 9, then 9 digits. For example, "13812345678" is true
+	 * and "1381234567" is false.
 	 */
 	public static boolean isMobileNum(String mobileNum){
-        Pattern pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9])|170)\\d{8}$");
+        Pattern pattern = Pattern.compile("^(1[3-9]\\d)\\d{8}$");
         Matcher matcher = pattern.matcher(mobileNum);
         return matcher.find();
     }

@@ -186,6 +186,13 @@ public class PlatePhoneDialog extends MyDialogScene {
 		// "13812345678" passes and "1381234567" shows the error toast. The dialog stays open until
 		// a 4039 event arrives.
 		if (code.length() > 10 && isMobileNum(code)) {
+			if (null == mLoadingDialog) {
+				initProgress();
+			} else if (mLoadingDialog.isShowing()) {
+				return;
+			} else {
+				showProcess();
+			}
 			laZiLordClient.requestPlateAward(scene.getDataManager().getPlayer().getPlayerId(),
 					award.getAwardType(),code);
 		} else {
@@ -199,7 +206,7 @@ public class PlatePhoneDialog extends MyDialogScene {
 	public static boolean isMobileNum(String mobileNum) {
 		// A three-digit prefix plus \d{8}, anchored with ^ and $, makes find() match the whole
 		// string.
-		String telRegex = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9])|170)\\d{8}$";
+		String telRegex = "^(1[3-9]\\d)\\d{8}$";
 		Pattern p = Pattern.compile(telRegex);
 		Matcher m = p.matcher(mobileNum);
 		return m.find();

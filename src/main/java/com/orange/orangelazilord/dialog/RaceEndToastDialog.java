@@ -182,7 +182,7 @@ public class RaceEndToastDialog extends MyDialogScene implements RecordPhoneList
 		// Anchored at both ends, so find() needs the whole string to match: a three-digit prefix
 		// plus eight digits, eleven in all, e.g. "13812345678".
 		Pattern pattern = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9])|170)\\d{8}$");
+				.compile("^(1[3-9]\\d)\\d{8}$");
 		return pattern.matcher(str).find();
 	}
 

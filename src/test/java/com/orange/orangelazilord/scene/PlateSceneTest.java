@@ -88,7 +88,7 @@ public class PlateSceneTest {
 		play.idle(500);
 		assertEquals(claims, GameServerStandIn.heard(3039));
 		assertTrue(play.top() == phone);
-		play.type(Play.field(phone, "in_code"), "13812345678");
+		play.type(Play.field(phone, "in_code"), "17712345678");
 		play.tap(Play.field(phone, "ensure"));
 		play.waitFor(PlateScene.class);
 		assertEquals(claims + 1, GameServerStandIn.heard(3039));

@@ -95,9 +95,10 @@ public class ShopBuyDialog extends MyDialogScene {
 		ViewGroupEntity view=new ViewGroupEntity(0, 0);
 		PackerSprite bg=new PackerSprite(0, 0, "shop_dailogBg2");
 		Font font=TextManager.getTextManager().getFont24();
-		// The last argument sets a 20-character capacity, and that count includes the prompt with
-		// its line break.
-		promptText=new ChangeableText(0, 30, font, STR_prompt+prop.getPropName(),20);
+		// The last argument sets the character capacity to the full text length, and that count
+		// includes the prompt with its line break.
+		String t_prompt=STR_prompt+prop.getPropName();
+		promptText=new ChangeableText(0, 30, font, t_prompt,t_prompt.length());
 		promptText.setCentrePositionX(bg.getWidth()/2);
 		//购买的钻石背景
 		PackerSprite buybg=new PackerSprite(0,promptText.getBottomY()+10,"shopBuybg");

@@ -124,8 +124,8 @@ public class DownloadUtil {
                 if (key != null && "content-disposition".equals(key
                         .toLowerCase()))
                 {
-                    Matcher m = Pattern.compile(".*filename=(.*)").matcher(
-                            mine.toLowerCase());
+                    Matcher m = Pattern.compile(".*filename=\"?([^\"]*)\"?", Pattern.CASE_INSENSITIVE).matcher(
+                            mine);
                     if (m.find())
                         return m.group(1);
                 }
@@ -164,10 +164,11 @@ public class DownloadUtil {
         int counts = 0;
         while (counts < 3)
         {
+            HttpURLConnection con = null;
             try
             {
                 URL url = new URL(urlStr);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 int state = con.getResponseCode();
                 System.out.println(counts + "= " + state);
                 if (state == 200)
@@ -181,7 +182,13 @@ public class DownloadUtil {
             {
                 counts++;
                 System.out.println("URL\u4e0d\u53ef\u7528\uff0c\u8fde\u63a5\u7b2c " + counts + " \u6b21");
-                urlStr = null;
+            }
+            finally
+            {
+                if (con != null)
+                {
+                    con.disconnect();
+                }
             }
         }
         return false;
@@ -234,6 +241,9 @@ public class DownloadUtil {
 			httpURLConnection = (HttpURLConnection) url.openConnection();
 			int totalSize = httpURLConnection.getContentLength();
 			System.out.println("fileLength:" + totalSize);
+			if (totalSize < 0) {
+				return 0;
+			}
 
 			long totalKB = (totalSize / 1024);
 			if ((totalKB + 5120 * 2) < this.readSDCardRoom()) {
@@ -248,6 +258,10 @@ public class DownloadUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 		return 0;
 	}

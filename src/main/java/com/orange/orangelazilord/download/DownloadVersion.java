@@ -47,7 +47,7 @@ public class DownloadVersion {
 	}
 	
 	public static DownloadVersion getInstance(ObdeToActivity obdeToActivity){
-		if(download == null){
+		if(download == null || download.activity != obdeToActivity){
 			download = new DownloadVersion(obdeToActivity);
 		}
 		return download;
@@ -63,6 +63,19 @@ public class DownloadVersion {
 				ShowToast.make(activity, SD_error, true);
 			}else{
 				onLoading = true;
+				// A new attempt after three mismatches gets its retries again; a retry comes here
+				// before downloadNum is raised.
+				if(downloadNum >= 3){
+					downloadNum = 0;
+				}
+				spc = "\u4e0b\u8f7d\u5931\u8d25\uff01";
+				activity.runOnUiThread(new Runnable() {
+					
+					@Override
+					public void run() {
+						dialog.setMessage("\u6b63\u5728\u66f4\u65b0\u6700\u65b0\u7248\u672c\uff01");
+					}
+				});
 				FinalHttp fh = new FinalHttp();
 				httphandler = fh.download(path ,
 						filePath,
@@ -86,6 +99,7 @@ public class DownloadVersion {
 										installAPK(activity,filePath);
 										dialog.dismiss();
 										onLoading = false;
+										downloadNum = 0;
 									} else if(downloadNum < 3){
 										file.delete();
 										onLoading = false;
@@ -106,6 +120,7 @@ public class DownloadVersion {
 								} catch (IOException e) {
 									e.printStackTrace();
 									onLoading = false;
+									downloadNum = 0;
 								}
 							}
 
@@ -129,6 +144,7 @@ public class DownloadVersion {
 									}
 								});
 								onLoading = false;
+								downloadNum = 0;
 							}
 
 				});

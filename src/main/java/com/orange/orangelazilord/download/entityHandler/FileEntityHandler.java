@@ -27,8 +27,9 @@ public class FileEntityHandler {
 		long current = isResume ? targetFile.length() : 0;
 		long count = entity.getContentLength() + current;
 		FileOutputStream os = new FileOutputStream(targetFile, isResume);
-		InputStream input = entity.getContent();
+		InputStream input = null;
 		try {
+			input = entity.getContent();
 			byte[] buffer = new byte[1024];
 			int readLen;
 			while ((readLen = input.read(buffer)) > 0) {
@@ -38,7 +39,9 @@ public class FileEntityHandler {
 			}
 			callback.callBack(count, current, true);
 		} finally {
-			input.close();
+			if (input != null) {
+				input.close();
+			}
 			os.close();
 		}
 		return targetFile;

@@ -20,6 +20,7 @@ import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.ConnectionReleaseTrigger;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.protocol.HttpContext;
 
@@ -90,7 +91,12 @@ public class HttpHandler<T> extends AsyncTask<Object, Object, Object> implements
 							this.context);
 					// The first response is read only for its content length. The request is then
 					// sent again, carrying a Range header when part of the file already exists.
-					long newLen = response.getEntity().getContentLength();
+					HttpEntity firstEntity = response.getEntity();
+					long newLen = firstEntity.getContentLength();
+					// Reading the body would fetch the file twice; the connection is dropped instead.
+					if (firstEntity instanceof ConnectionReleaseTrigger) {
+						((ConnectionReleaseTrigger) firstEntity).abortConnection();
+					}
 
 					Log.d("启动下载qian", "需下载文件长度：" + newLen + " 已有：" + this.fileLen);
 					if (this.fileLen > 0) {
@@ -101,7 +107,9 @@ public class HttpHandler<T> extends AsyncTask<Object, Object, Object> implements
 							this.context);
 					// A local file at least as long as the reported length counts as finished.
 					// Success is reported and no body is read.
-					if (this.fileLen >= newLen) {
+					if (newLen >= 0 && this.fileLen >= newLen) {
+						if (response.getEntity() != null)
+							response.getEntity().consumeContent();
 						this.callback.onSuccess(null);
 						Log.d("文件已经下载好", "文件以下载好：" + this.fileLen);
 					} else {
@@ -112,6 +120,7 @@ public class HttpHandler<T> extends AsyncTask<Object, Object, Object> implements
 				return;
 			} catch (UnknownHostException e) {
 				publishProgress(UPDATE_FAILURE, e, 0, "unknownHostException：can't resolve host");
+				this.callback.onFailure(null, 0, "unknownHostException：can't resolve host");
 				return;
 			} catch (IOException e) {
 				cause = e;
@@ -205,6 +214,7 @@ public class HttpHandler<T> extends AsyncTask<Object, Object, Object> implements
 			return;
 		if (mustNoticeUI) {
 			publishProgress(UPDATE_LOADING, count, current);
+			this.callback.onLoading(count, current);
 
 		} else {
 			long thisTime = SystemClock.uptimeMillis();

@@ -67,16 +67,14 @@ public class ChatTextEntity extends ViewGroupEntity{
 		// Borders start at 0, so the first layout wraps at the full sprite width.
 		float widMax = getWidth() - m_left - m_right; //每行最大长度
 		
-		int index = -1;
-		int nextNum = 0;
-		// Example: with total 300, per 30 and widMax 100, the first pass breaks at index 2 and the
-		// second at index 5, then total reaches 100 and the loop stops.
-		while(total > widMax)
+		int nextNum = Math.max(1, (int)(widMax / per));
+		int index = nextNum;
+		// Example: with total 300, per 30 and widMax 100, each line takes 3 characters, so breaks
+		// go in after the 3rd, 6th and 9th characters.
+		while(index < sb.length())
 		{
-			nextNum = (int)(widMax / per);
-			total = (int)(total - widMax);
-			index = index + nextNum;
 			sb.insert(index, "\n");
+			index = index + nextNum + 1;
 		}
 		
 		// Wrapping always starts from m_strCope, the unbroken copy, so re-running after a border

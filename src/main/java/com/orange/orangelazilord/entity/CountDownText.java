@@ -34,7 +34,7 @@ public class CountDownText extends ViewGroupEntity {
 		
 		miaoSprite = new PackerSprite(0, 0, "T_miao");
 		attachChild(miaoSprite);
-		miaoSprite.setLeftPositionX(miaoSprite.getRightX());
+		miaoSprite.setLeftPositionX(countNum.getRightX());
 		
 		fenSprite = new PackerSprite(0, 0, "T_fenzhong");
 		attachChild(fenSprite);

@@ -148,6 +148,17 @@ public class LittlePoker extends ViewGroupEntity  {
 	}
 
 	public void setPoker(Card card) {
+		if (bgSprite != null) {
+			detachChild(bgSprite);
+		}
+		if (textSprite != null) {
+			detachChild(textSprite);
+		}
+		if (wreathSprite != null) {
+			detachChild(wreathSprite);
+		}
+		textSprite = null;
+		wreathSprite = null;
 		initPokerSprite(card,0,0);
 	}
 

@@ -56,6 +56,7 @@ public class CountSprite extends ViewGroupEntity {
 		}
 		if (fuSprite != null) {
 			detachChild(fuSprite);
+			fuSprite = null;
 		}
 		// Float input is truncated after abs, e.g. -3.7 draws 3 with a minus sign.
 		number = (int) Math.abs(numbers);
@@ -97,6 +98,7 @@ public class CountSprite extends ViewGroupEntity {
 		}
 		if (fuSprite != null) {
 			detachChild(fuSprite);
+			fuSprite = null;
 		}
 		// Integer.MIN_VALUE stays negative under Math.abs, and its '-' cannot be parsed as a
 		// digit.
@@ -152,7 +154,7 @@ public class CountSprite extends ViewGroupEntity {
 			this.unit.setPosition(nlist.get(0).getX() + width+gap, 0);
 		}
 		attachChild(this.unit);
-		update(number);
+		update(fuSprite != null ? -number : number);
 
 	}
 

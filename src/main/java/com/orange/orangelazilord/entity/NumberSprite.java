@@ -47,6 +47,7 @@ public class NumberSprite extends ViewGroupEntity {
 		}
 		if (fuSprite != null) {
 			detachChild(fuSprite);
+			fuSprite = null;
 		}
 
 		number = (int) Math.abs(numbers);
@@ -78,7 +79,7 @@ public class NumberSprite extends ViewGroupEntity {
 			fuSprite = new PackerSprite(0, 0, "N_matchNumber_jian1");
 			attachChild(fuSprite);
 			// The minus sign goes just left of the leftmost digit, centred on its height.
-			fuSprite.setRightPositionX(nlist.get(length - 1).getLeftX() + gap);
+			fuSprite.setRightPositionX(nlist.get(length - 1).getLeftX() - gap);
 			fuSprite.setCentrePositionY(nlist.get(length - 1).getCentreY());
 
 		}
@@ -92,6 +93,7 @@ public class NumberSprite extends ViewGroupEntity {
 		}
 		if (fuSprite != null) {
 			detachChild(fuSprite);
+			fuSprite = null;
 		}
 
 		number = Math.abs(numbers);
@@ -116,7 +118,7 @@ public class NumberSprite extends ViewGroupEntity {
 		if (numbers < 0) {
 			fuSprite = new PackerSprite(0, 0, "N_matchNumber_jian1");
 			attachChild(fuSprite);
-			fuSprite.setRightPositionX(nlist.get(length - 1).getLeftX() + gap);
+			fuSprite.setRightPositionX(nlist.get(length - 1).getLeftX() - gap);
 			fuSprite.setCentrePositionY(nlist.get(length - 1).getCentreY());
 
 		}
@@ -142,7 +144,7 @@ public class NumberSprite extends ViewGroupEntity {
 		}
 		attachChild(this.unit);
 		// Rebuilds the digits so they start after a left unit's width.
-		update(number);
+		update(fuSprite != null ? -number : number);
 	}
 
 	private void setUnitPosition() {

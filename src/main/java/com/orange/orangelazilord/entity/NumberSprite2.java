@@ -104,6 +104,9 @@ public class NumberSprite2 extends ViewGroupEntity {
 				// count as shown.
 				currentLength = i;
 				System.out.println("此纹理没有特定符号：" + numCh[i]);
+				for (int j = i; j < currentListSize; j++) {
+					nlist.get(j).setVisible(false);
+				}
 				return;
 			}
 			if (i > currentListSize - 1) {// 超出了list长度

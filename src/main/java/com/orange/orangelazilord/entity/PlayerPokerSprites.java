@@ -24,7 +24,7 @@ public class PlayerPokerSprites extends BaseEntity {
     public static Boolean touching = false;// 判断是否长按了某一个牌
     /**
      * Static drag flag. True while the selected cards are being dragged above the hand into
-     * BottomLayout.pokerRectSprite; ACTION_UP or a move back into the hand clears it.
+     * BottomLayout.pokerRectSprite; ACTION_UP, ACTION_CANCEL or a move back into the hand clears it.
      */
     public static Boolean moveTouhing = false; // 判断是否长按住牌并且移动的操作
     // 正常的所有玩家的牌
@@ -342,12 +342,12 @@ public class PlayerPokerSprites extends BaseEntity {
                     case TouchEvent.ACTION_DOWN:
                         System.out.println("ACTION_DOWN");
                         touching = true;
-                        downX = pSceneTouchEvent.getX();
+                        downX = pSceneTouchEvent.getX() - this.getX();
                         downY = pSceneTouchEvent.getY() - this.getY();
 
                         // The end point starts 1 pixel off the down point, so the swipe segment
                         // never has both ends equal.
-                        moveX = pSceneTouchEvent.getX() + 1;
+                        moveX = pSceneTouchEvent.getX() - this.getX() + 1;
                         moveY = pSceneTouchEvent.getY() - this.getY() + 1;
 
                         checkPlayerPokerSpriteTouch();
@@ -390,16 +390,20 @@ public class PlayerPokerSprites extends BaseEntity {
                                 touching = true;
                                 moveTouhing = false;
                             }
-                            moveX = pSceneTouchEvent.getX() + 1;
+                            moveX = pSceneTouchEvent.getX() - this.getX() + 1;
                             moveY = pSceneTouchEvent.getY() - this.getY() + 1;
 
                             checkPlayerPokerSpriteTouch();
                         }
                         break;
-                    // Cancel clears the swipe highlight but leaves moveTouhing as it is.
+                    // Cancel clears the swipe highlight and takes back any dragged copies.
                     case TouchEvent.ACTION_CANCEL:
                     case TouchEvent.ACTION_OUTSIDE:
                         touching = false;
+                        if (moveTouhing) {
+                            BottomLayout.pokerRectSprite.RemovePokerMove();
+                            moveTouhing = false;
+                        }
                         for (PlayerPokerSprite p : playerPokerSprites) {
                             p.setState(false);
                         }

@@ -216,7 +216,7 @@ public class PokerRectSprite extends BaseEntity {
 			// width of 90, the total is 48 + 90 = 138. In a 400-wide rect it starts at 200 - 69 =
 			// 131.
 			int rowWidth=(int)((cards.size()-1)*pLeft);
-			int countWidth= (int)(rowWidth+PokerSprite.BG_WIDHT);
+			int countWidth= (int)(rowWidth+pWidth);
 			int centreStartX= (int)((endX - startX) / 2 - countWidth / 2.0f);
 			for (int i = 0; i < cards.size(); i++) {
 				float newx=centreStartX+(int)(i*pLeft);

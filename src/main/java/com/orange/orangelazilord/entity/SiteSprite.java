@@ -307,9 +307,9 @@ public class SiteSprite extends BaseButton{
 
 		onlineNumT.setCentrePositionX(mWidth / 2);
 		onlineNumT.setBottomPositionY(mHeight - 15);
-		// Compares the scaled display values, not the raw limits, so 5000 and 5500 both show a
-		// single 5 followed by yishang2.
-		if (minGold == maxGold) {
+		// Compares the scaled display values and their units, not the raw limits, so 5000 and
+		// 5500 both show a single 5 followed by yishang2.
+		if (minGold == maxGold && minUnit.equals(maxUnit)) {
 			gold.attachChild(miniGoldT);
 			PackerSprite yishang = new PackerSprite(miniGoldT.getRightX(), 0,
 					"yishang2");
@@ -340,8 +340,8 @@ public class SiteSprite extends BaseButton{
 		byte endMinute = area.getEndMinutetime();
 		String startMinuteStr = startMinute+"";
 		String endMinuteStr = endMinute+"";
-		if(startMinute==0)startMinuteStr+="0";
-		if(endMinute==0)endMinuteStr+="0";
+		if(startMinute<10)startMinuteStr="0"+startMinuteStr;
+		if(endMinute<10)endMinuteStr="0"+endMinuteStr;
 		String openTime = area.getStartHourtime()+":"+startMinuteStr+"-"+area.getEndHourtime()+":"+endMinuteStr;
 		// Created with 0 and then replaced by the formatted string.
 		NumberSprite2 startTime = new NumberSprite2(0, 0, "N_multipleH",

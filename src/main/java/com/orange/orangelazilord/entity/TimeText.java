@@ -69,7 +69,7 @@ public class TimeText extends ViewGroupEntity {
 					} else {
 						// Checked before the decrement, so the listener fires once, with 30, as
 						// the count reaches 0:30, and only while visible.
-						if (countDown.getMinute() == 0
+						if (countDown.getHour() == 0 && countDown.getMinute() == 0
 								&& countDown.getSecond() == 30
 								&& onTimeOverListener != null && isVisible()) {
 							onTimeOverListener.onTimeOver(countDown.getSecond());

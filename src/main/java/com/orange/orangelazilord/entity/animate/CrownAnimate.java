@@ -79,11 +79,21 @@ public class CrownAnimate extends ViewGroupEntity{
     }
 
     /**
-     * Restarts the bob cycle at its +20 phase and hides all crowns; positions are left as they
-     * are.
+     * Restarts the bob cycle at its +20 phase, puts the crowns back over the heads and hides
+     * all crowns.
      */
     public void initCrownAnimate() {
         mTime = 0;
+        timeHandler.reset();
+        physicsHandler1.setVelocityY(0);
+        physicsHandler2.setVelocityY(0);
+        physicsHandler3.setVelocityY(0);
+        leftCrownAnimate.setCentrePositionX(scene.gameHeadLeft.getCentreX());
+        leftCrownAnimate.setBottomPositionY(scene.gameHeadLeft.getTopY()+22);
+        rightCrownAnimate.setCentrePositionX(scene.gameHeadRight.getCentreX());
+        rightCrownAnimate.setBottomPositionY(scene.gameHeadRight.getTopY()+22);
+        bottomCrownAnimate.setCentrePositionX(scene.gameHeadBottom.getCentreX());
+        bottomCrownAnimate.setBottomPositionY(scene.gameHeadBottom.getTopY()+22);
         bottomCrownAnimate.setVisible(false);
         leftCrownAnimate.setVisible(false);
         rightCrownAnimate.setVisible(false);

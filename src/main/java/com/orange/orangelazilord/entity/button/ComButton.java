@@ -106,6 +106,9 @@ public class ComButton extends ViewGroupEntity {
         button.enabled = enabled;
         if (enabled) {
             button.setState(button.isTouch);
+            if (bg != null && bg.getTextureRegion().getTileCount() > 2) {
+                bg.getTextureRegion().setCurrentTileIndex(0);
+            }
         } else {
             if(bg!=null) {
                 int count = bg.getTextureRegion().getTileCount();

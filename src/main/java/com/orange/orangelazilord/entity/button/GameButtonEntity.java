@@ -32,7 +32,7 @@ public class GameButtonEntity extends ButtonEntity {
 		super(pX, pY, bgPackerTiledTextureRegion);
 		titleSprite = new PackerSprite(0, 0, pPackerTiledTextureRegion);
 		attachChild(titleSprite);
-		titleSprite.setCentrePosition(getCentreX(), getCentreY() - 8);
+		titleSprite.setCentrePosition(getCentreX() - getX(), getCentreY() - getY() - 8);
 	}
 
 	/***
@@ -70,7 +70,7 @@ public class GameButtonEntity extends ButtonEntity {
 		attachChild(group);
 
 		// The title group is centred 18 left and 7 up from the button centre.
-		group.setCentrePosition(getCentreX() - 18, getCentreY() - 7);
+		group.setCentrePosition(getCentreX() - getX() - 18, getCentreY() - getY() - 7);
 
 	}
 

@@ -53,8 +53,8 @@ public class SkipButton extends BaseButton {
 	public void initStatus(boolean isOpen) {
 		isON = isOpen;
 		if (isOpen) {
-			if (skip.getX() < (getWidth() - skip.getRightX())) {
-				skip.setPosition((getWidth() - skip.getRightX()), skip.getY());
+			if (skip.getX() < (getWidth() - skip.getWidth())) {
+				skip.setPosition((getWidth() - skip.getWidth()), skip.getY());
 			}
 		}else {
 			if (skip.getX() > 0) {
@@ -71,8 +71,8 @@ public class SkipButton extends BaseButton {
 		// Clears any running slide first so quick repeated taps don't stack animations.
 		skip.clearEntityModifiers();
 		if (isOpen) {
-			if (skip.getX() < (getWidth() - skip.getRightX())) {
-				skip.registerEntityModifier(new MoveXModifier(0.2f, skip.getX(), (getWidth() - skip.getRightX())));
+			if (skip.getX() < (getWidth() - skip.getWidth())) {
+				skip.registerEntityModifier(new MoveXModifier(0.2f, skip.getX(), (getWidth() - skip.getWidth())));
 			}
 		}else {
 			if (skip.getX() > 0) {

@@ -110,6 +110,8 @@ public class DayEntity extends ViewGroupEntity {
 			t_day.setCurrentTileIndex(0);
 		}else if (state==CAN_receive) {
 			bt_box.setCurrentTileIndex(0);
+			bt_box.setEnabled(true);
+			bt_box.setVisible(true);
 			bt_receive.setVisible(true);
 			haves.setVisible(false);
 			t_day.setCurrentTileIndex(1);

@@ -49,6 +49,7 @@ public class ShareInviteEntity extends ViewGroupEntity {
 		// setEnable.
 		button= new BaseButton(0, head.getBottomY(), "BT_shareInvite");
 		attachChild(head);
+		attachChild(sexSprite);
 
 		attachChild(nickName);
 		nickName.setCentrePositionX(head.getWidth() / 2);

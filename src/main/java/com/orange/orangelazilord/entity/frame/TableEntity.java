@@ -70,7 +70,7 @@ public class TableEntity extends ViewGroupEntity {
 	private void changeStatus(PayEntity pay) {
 		// A click deselects every other visible item and reports the clicked item's Recharge. The
 		// clicked item's own selection is not set here.
-		for (int i = 0; i < num; i++) {
+		for (int i = 0; i < num && i < payItem.length; i++) {
 			PayEntity payitem = payItem[i];
 			if (payitem == pay) {
 				if(tablelistener!=null)

@@ -47,8 +47,11 @@ public class BitmapManage {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(savePath);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			Log.e(TAG, "save " + savePath, e);
 		}

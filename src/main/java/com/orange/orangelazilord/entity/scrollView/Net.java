@@ -57,6 +57,7 @@ public class Net {
 		// Allows 5000 ms to connect and 60000 ms between reads.
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 5000);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 60000);
+		try {
 		HttpResponse response = httpClient.execute(hp);
 
 		// Any status other than 200 leaves buffer null, so the method returns null.
@@ -78,8 +79,10 @@ public class Net {
 					buffer.append(tmp, 0, len);
 				}
 			}
-			// Releases the client and closes the stream once the body is read, even after a
-			// partial read.
+		}
+		} finally {
+			// Releases the client and closes the stream once the request ends, even after a
+			// partial read, a non-200 status or a failed read.
 			cancel();
 		}
 

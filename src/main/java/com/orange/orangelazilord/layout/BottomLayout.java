@@ -562,6 +562,9 @@ public class BottomLayout extends BaseGameLayout {
 			firstLaZiPoker.changePoker(specialCard, true);
 			firstLaZiPoker.setVisible(false);
 		} else if (specialCard == scene.getSecondSpecialCard()) {
+			if (secondLaZiPoker != null) {
+				detachChild(secondLaZiPoker);
+			}
 			secondLaZiPoker = new LittlePoker(new Card(1));
 			attachChild(secondLaZiPoker);
 			secondLaZiPoker.changePoker(specialCard, true);
@@ -2093,6 +2096,9 @@ public class BottomLayout extends BaseGameLayout {
 		// Only a positive special card is drawn, placed where the dealing animation ends (x +
 		// 124). updateSecondLaZiPoker uses x + 165.
 		if (scene.getFirstSpecialCard() > 0) {
+			if (firstLaZiPoker != null) {
+				detachChild(firstLaZiPoker);
+			}
 				firstLaZiPoker = new LittlePoker(new Card(1));
 			attachChild(firstLaZiPoker);
 			firstLaZiPoker
@@ -2104,6 +2110,9 @@ public class BottomLayout extends BaseGameLayout {
 
 	public void updateSecondLaZiPoker() {
 		if (scene.getSecondSpecialCard() > 0) {
+			if (secondLaZiPoker != null) {
+				detachChild(secondLaZiPoker);
+			}
 				secondLaZiPoker = new LittlePoker(new Card(1));
 			attachChild(secondLaZiPoker);
 			secondLaZiPoker.changePoker(scene.getSecondSpecialCard(), true);

@@ -64,6 +64,7 @@ public class GameEndLayout extends DialogScene{
 	 */
 	private String res=regions[0];//地主,农民胜利或失败的文字
 	private String Pumped_str="本场次门票";
+	private boolean closeHandled;//是否已关闭
 	/*
 	 * 构造方法
 	 */
@@ -251,6 +252,7 @@ public class GameEndLayout extends DialogScene{
 				admins[i].setColor(0.18431373f,0.06666667f,0.000000f);
 				nickNames[i].setColor(0.18431373f,0.06666667f,0.000000f);
 				scoreSprite[i].setColor(0.18431373f, 0.06666667f, 0.000000f);
+				scoreText[i].setColor(0.18431373f, 0.06666667f, 0.000000f);
 				bgSprites[i].setVisible(false);
 			}
 		}
@@ -264,14 +266,17 @@ public class GameEndLayout extends DialogScene{
 			time = 5000;
 		}
 		// java.util.Timer runs the task on its own thread, so onClose may be called off the engine
-		// thread. The timer is never cancelled; isAutoClose is the only thing that stops it.
-		Timer timer = new Timer();
+		// thread. The timer is cancelled once its task has run; isAutoClose decides whether that
+		// task closes the layout.
+		closeHandled=false;
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask()
 		{
 			@Override
 			public void run()
 			{
-				if(isAutoClose){
+				timer.cancel();
+				if(isAutoClose && claimClose()){
 				  onClose();
 				}
 			}
@@ -287,8 +292,18 @@ public class GameEndLayout extends DialogScene{
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		// Cleared before closing so the pending timer does not call onClose a second time.
 		isAutoClose=false;
-		onClose();
+		if(claimClose()){
+			onClose();
+		}
 		return super.onSceneTouchEvent(pSceneTouchEvent);
+	}
+	
+	private synchronized boolean claimClose(){
+		if(closeHandled){
+			return false;
+		}
+		closeHandled=true;
+		return true;
 	}
 	
 	/**

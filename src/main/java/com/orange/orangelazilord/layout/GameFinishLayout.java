@@ -250,9 +250,9 @@ public class GameFinishLayout extends DialogScene {
         loseAllSprite = new PackerSprite[playerList.size()];
 
         for (int i = 0; i < playerList.size(); i++) {
-            // The nickname text is built with room for 8 characters. The real name is only set in
-            // the next loop.
-            nickNames[i] = new ChangeableText(0, 0, mFont, "XXXXXXXX", 8);
+            // The nickname text is built with room for at least 8 characters, or the full name if
+            // longer. The real name is only set in the next loop.
+            nickNames[i] = new ChangeableText(0, 0, mFont, "XXXXXXXX", Math.max(8, playerList.get(i).getPlayerName().length()));
             attachChild(nickNames[i]);
 
             nickNames[i].setLeftPositionX(bgSprite.getLeftX() + 140);
@@ -322,13 +322,16 @@ public class GameFinishLayout extends DialogScene {
         if (scene.IsArena) {
             time = 3000;
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The task runs on the Timer's background thread. isAutoClose stops it from closing again
         // after onClose has already run.
         timer.schedule(new TimerTask() {
             public void run() {
-                if (isAutoClose) {
-                    onClose();
+                timer.cancel();
+                synchronized (GameFinishLayout.this) {
+                    if (isAutoClose) {
+                        onClose();
+                    }
                 }
             }
         }, time);
@@ -374,7 +377,7 @@ public class GameFinishLayout extends DialogScene {
     /**
      * isAutoClose is cleared first so that a pending timer does not run this again.
      */
-    public void onClose() {
+    public synchronized void onClose() {
         isAutoClose = false;
         Log.v("GameScene", "普通场结束");
         scene.leftLayout.clearDisplay();

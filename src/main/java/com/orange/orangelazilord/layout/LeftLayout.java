@@ -848,7 +848,9 @@ public class LeftLayout extends BaseGameLayout {
 	 * 游戏开始
 	 */
 	public void setGameStart() {
-		prepare_left.setVisible(false);
+		if (prepare_left != null) {
+			prepare_left.setVisible(false);
+		}
 	}
 
 	/**

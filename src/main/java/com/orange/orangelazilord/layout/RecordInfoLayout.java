@@ -57,7 +57,7 @@ public class RecordInfoLayout extends ViewGroupEntity{
 		gameType.setCentrePositionX(scene.getCentreX());
 		gameType.setBottomPositionY(bgSprite.getTopY()+20);
 		
-		winCountText=new ChangeableText(0,0, font, "获得冠军: 0");
+		winCountText=new ChangeableText(0,0, font, "获得冠军: 0", ("获得冠军: "+Integer.MIN_VALUE).length());
 		attachChild(winCountText);
 		// The other three lines take this left edge and stack 5 px apart. The centring uses the
 		// width of the initial text only.
@@ -65,19 +65,19 @@ public class RecordInfoLayout extends ViewGroupEntity{
 		winCountText.setBottomPositionY(bgSprite.getTopY()+55);
 		winCountText.setColor(0.41568628f, 0.20392157f, 0.10980392f);
 		
-		playCountText=new ChangeableText(0,0, font, "比赛次数: 0");
+		playCountText=new ChangeableText(0,0, font, "比赛次数: 0", ("比赛次数: "+Integer.MIN_VALUE).length());
 		attachChild(playCountText);
 		playCountText.setLeftPositionX(winCountText.getLeftX());
 		playCountText.setTopPositionY(winCountText.getBottomY()+5);
 		playCountText.setColor(0.41568628f, 0.20392157f, 0.10980392f);
 		
-		eliminateCountText=new ChangeableText(0,0, font, "击败对手: 3");
+		eliminateCountText=new ChangeableText(0,0, font, "击败对手: 3", ("击败对手: "+Integer.MIN_VALUE).length());
 		attachChild(eliminateCountText);
 		eliminateCountText.setLeftPositionX(winCountText.getLeftX());
 		eliminateCountText.setTopPositionY(playCountText.getBottomY()+5);
 		eliminateCountText.setColor(0.41568628f, 0.20392157f, 0.10980392f);
 		
-		awardGoldText=new ChangeableText(0,0, font, "获得金币: 0");
+		awardGoldText=new ChangeableText(0,0, font, "获得金币: 0", ("获得金币: "+Integer.MIN_VALUE).length());
 		attachChild(awardGoldText);
 		awardGoldText.setLeftPositionX(winCountText.getLeftX());
 		awardGoldText.setTopPositionY(eliminateCountText.getBottomY()+5);

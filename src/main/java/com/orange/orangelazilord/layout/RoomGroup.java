@@ -228,11 +228,11 @@ public class RoomGroup extends BaseEntity {
 				}
 				int id = pSceneTouchEvent.getPointerID();
 				MotionEvent mMotionEvent = pSceneTouchEvent.getMotionEvent();
-				TouchEvent.obtain(pTouchAreaLocalX, pTouchAreaLocalY,
+				TouchEvent moveEvent = TouchEvent.obtain(pTouchAreaLocalX, pTouchAreaLocalY,
 						3, id, mMotionEvent);
 				((Shape) mChildren.get(size - 1)).onAreaTouched(pSceneTouchEvent,
 						pTouchAreaLocalX, pTouchAreaLocalY);
-				TouchEvent.recycle(pSceneTouchEvent);
+				TouchEvent.recycle(moveEvent);
 			}
 		}else{
 			move = 0;
@@ -249,7 +249,7 @@ public class RoomGroup extends BaseEntity {
 			((Shape) mChildren.get(i)).onAreaTouched(cancel,
 					pTouchAreaLocalX, pTouchAreaLocalY);
 		}
-		TouchEvent.recycle(pSceneTouchEvent);
+		TouchEvent.recycle(cancel);
 		return true;
 	}
 
@@ -414,9 +414,10 @@ public class RoomGroup extends BaseEntity {
 	
 	public synchronized void initItem(){
 		this.detachChildren();
-		// With an empty list the group has no children, and size and position keep their old
-		// values.
+		// With an empty list the group has no children, size drops to 0 and position keeps its
+		// old values.
 		if(areaList.size()<=0){
+			size=0;
 			return;
 		}
 		canInSite=null;

@@ -43,6 +43,11 @@ public class LaZiLordClient {
 	}
 
 	public void reConnectSocket() {
+		try {
+			stopConn();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		connectSocket(ip, port);
 	}
 

@@ -29,6 +29,7 @@ public class LaZiLordOutputThread implements Runnable {
 	}
 
 	public void stop() throws IOException {
+		try {
 		synchronized (messageVector) {
 			this.running = false;
 			if (outputStream != null) {
@@ -42,6 +43,12 @@ public class LaZiLordOutputThread implements Runnable {
 				}
 				messageVector.clear();
 				outputStream.close();
+			}
+		}
+		} finally {
+			// Wake the writer thread so it sees running == false and ends.
+			synchronized (this) {
+				this.notifyAll();
 			}
 		}
 	}
@@ -82,7 +89,7 @@ public class LaZiLordOutputThread implements Runnable {
 				synchronized (this) {
 					try {
 						// 在锁内再次检查，避免错过add()的通知
-						if (messageVector.isEmpty())
+						if (running && messageVector.isEmpty())
 							wait();
 					} catch (InterruptedException e) {
 						e.printStackTrace();

@@ -43,6 +43,11 @@ public class SocketInfo {
 	
 	/*重新连接*/
 	public void reConnectSocket(){
+		try {
+			stopConn();
+		} catch (IOException e) {
+			System.out.println("clientSocket is close");
+		}
 		connectSocket();
 	}
 	

@@ -221,7 +221,6 @@ public class GameScene extends BaseLaZiLordScene implements ToastErrorMsgReceive
 		super.onCreate(bundle);
 		AudioManager.getInstance().pauseMusic();
 		AudioManager.getInstance().playMusic("bgm.mp3");
-		initReceiver();
 		initGameView();
 		initCrownAnimate();
 		initLeftLayout();
@@ -229,6 +228,7 @@ public class GameScene extends BaseLaZiLordScene implements ToastErrorMsgReceive
 		initBottomLayout();
 		initTopLayout();
 		initAnimate();
+		initReceiver();
 		// Runs after every child is attached so the z-order covers all of them.
 		sortChildren();
 		AudioManager.getInstance().loadSound(false);
@@ -854,7 +854,6 @@ public class GameScene extends BaseLaZiLordScene implements ToastErrorMsgReceive
 		BaseGameLayout thirdLayout = idLayouts.get(playerList.get(2).getPlayerId());
 		if (thirdLayout != null && playerList.get(2).getCardList() != null) {
 			thirdLayout.onGameEndCradInfo(playerList.get(2).getIsWin() == 1, playerList.get(2).getCardList());
-			thirdLayout.updateMoney(playerList.get(2).getMoney());
 			if(IsRace){
 				thirdLayout.getPlayer().setCurIntegral(playerList.get(2).getCurIntegral());
 				thirdLayout.updateIntrgral(playerList.get(2).getCurIntegral());

@@ -33,7 +33,7 @@ public class LoadingScene extends BaseLaZiLordScene {
 	private PackerSprite uclogo;
 	private IUpdateHandler iUpdateHandler;
 	private Handler handler;
-	private boolean isLoadOver;
+	private volatile boolean isLoadOver;
 	private float timesgap;
 	private float logoAlpha=1f;
 	private ObdeToActivity mContext;
@@ -41,7 +41,7 @@ public class LoadingScene extends BaseLaZiLordScene {
 	  * Target percentage written by the loader thread and read by the update handler. It runs from
 	  * 70 to 100.
 	  */
-	 private int currentSchedule;//当前进度
+	 private volatile int currentSchedule;//当前进度
 
 	public LoadingScene(ObdeToActivity mContext){
 		this.mContext = mContext;

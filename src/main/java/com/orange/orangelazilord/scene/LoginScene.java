@@ -210,13 +210,13 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 				isTouch = false;
 				isTouchRegister = false;
 				isTouchLogin = false;
-				isTouchRegister = false;
+				isTouchPass = false;
 				gameMore();
 			} else if (arg0 == bt_help) {
 				isTouch = false;
 				isTouchRegister = false;
 				isTouchLogin = false;
-				isTouchRegister = false;
+				isTouchPass = false;
 				gameHelp();
 			} else if (arg0 == bt_loginGame) {
 				isTouch = false;
@@ -400,6 +400,7 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(heartbeat);
 		unregisterReceiver();
 		loginSceneReceicerManager.unRegister();
 		getActivity().unregisterReceiver(connectionChangeReceiver);
@@ -409,9 +410,11 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 		@Override
 		public void onReceive(final Context context, final Intent intent) {
 			// 获得网络连接服务
-			NetworkInfo.State state = ((ConnectivityManager) context
+			NetworkInfo wifiInfo = ((ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE))
-					.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State state = wifiInfo == null ? NetworkInfo.State.DISCONNECTED
+					: wifiInfo.getState();
 			// Mobile state is read only when wifi is disconnected; both disconnected drops the
 			// connection.
 			if (state == NetworkInfo.State.DISCONNECTED) {
@@ -420,7 +423,8 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 				NetworkInfo networkInfo = connManager
 						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				// 获取网络状态
-				state = networkInfo.getState();
+				state = networkInfo == null ? NetworkInfo.State.DISCONNECTED
+						: networkInfo.getState();
 				if (state.equals(NetworkInfo.State.DISCONNECTED)) {
 					ShowToast.make(getActivity(), "网络连接已断开,请重新连接");
 					if (laZiLordClient != null) {
@@ -442,12 +446,14 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 						if (state.equals(NetworkInfo.State.CONNECTED)) {
 							ShowToast.make(getActivity(), "网络重连成功");
 							laZiLordClient.reConnectSocket();
+							mHandler.removeCallbacks(heartbeat);
 							mHandler.postDelayed(heartbeat, 3 * 1000);
 						}
 					}
 				}else if(state == NetworkInfo.State.CONNECTED){
 					ShowToast.make(getActivity(), "系统wifi重连成功");
 					laZiLordClient.reConnectSocket();
+					mHandler.removeCallbacks(heartbeat);
 					mHandler.postDelayed(heartbeat, 3 * 1000);
 				}
 			}
@@ -585,6 +591,7 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					ShowToast.make(getActivity(), "网络连接失败，请检查网络!", false);
 				}
 			}
 			unLoading();
@@ -647,6 +654,7 @@ public class LoginScene extends BaseLaZiLordScene implements ToastErrorMsgReceiv
 				register.finish();
 			}
 			// 启动发送心跳
+			mHandler.removeCallbacks(heartbeat);
 			mHandler.postDelayed(heartbeat, 3 * 1000);
 			if (hall == null) {
 				// 登陆成功后 更新玩家信息和列表信息

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginSceneTest {
@@ -127,6 +132,21 @@ public class LoginSceneTest {
 		assertEquals(beats + 1, GameServerStandIn.heard(3001));
 		assertTrue(Play.<Socket>field(Play.field(login, "laZiLordClient"), "clientSocket").isClosed());
 		assertFalse(Play.<Handler>field(login, "mHandler").hasCallbacks(Play.field(login, "heartbeat")));
+	}
+
+	/** J25: wifi lost on a device with no mobile network closes every scene but the login screen. */
+	@Test
+	public void wifiLostWithoutAMobileNetworkClosesAllButTheLoginScreen() throws Exception {
+		signIn();
+		play.waitFor(DailyDialog.class);
+		ConnectivityManager connectivity = (ConnectivityManager) play.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		play.activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		play.waitFor(LoginScene.class);
+		assertEquals(1, play.activity.getScene().getChildCount());
+		assertEquals("网络连接已断开,请重新连接", Play.toast());
 	}
 
 	/** A 998 during login is shown as a toast and the login screen stays, its loading layer hidden. */

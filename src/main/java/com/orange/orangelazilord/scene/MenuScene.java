@@ -108,6 +108,9 @@ public class MenuScene extends BaseLaZiLordScene {
     @Override
     public boolean onKeyUp(int pKeyCode, KeyEvent pEvent) {
         if (pKeyCode== KeyEvent.KEYCODE_BACK){
+            if (confirmButton.getParent()!=null){
+                return super.onKeyUp(pKeyCode, pEvent);
+            }
             setsecond();
         }
         return true;

@@ -101,7 +101,7 @@ public class UnreachedScreensTest {
 		socket.stopConn();
 	}
 
-	/** MenuScene: its one button opens the sample dialog with its texts. */
+	/** MenuScene: its one button opens the sample dialog with its texts; back closes both. */
 	@Test
 	public void menuSceneOpensTheSampleDialog() throws Exception {
 		hall();
@@ -110,6 +110,9 @@ public class UnreachedScreensTest {
 		GeneralDialog2 dialog = play.waitFor(GeneralDialog2.class);
 		assertEquals("恭喜你获得金币", text(dialog, "textContent"));
 		assertEquals("支付6元领取", text(dialog, "addText"));
+		play.back();
+		play.back();
+		assertSame(hall, play.top());
 	}
 
 	/** TestScene: a button deals ten cards out and leaves the wild card small at the top. */

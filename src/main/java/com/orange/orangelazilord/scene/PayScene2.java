@@ -218,9 +218,14 @@ public class PayScene2 extends BaseLaZiLordScene {
 	private List<List<ViewGroupEntity>> alipayEntityList;
 	
 	private void initPayEntity(){
-		testFor();
-		lable.setHidePosition(0, true);//隐藏位置lableCurrent
-		lable.setHidePosition(1, true);
+		if(smsList == null){
+			smsList = new ArrayList<Recharge>();
+		}
+		if(alipayList == null){
+			alipayList = new ArrayList<List<Recharge>>();
+		}
+		lable.setHidePosition(0, smsList.size() > 0);//隐藏位置lableCurrent
+		lable.setHidePosition(1, alipayList.size()>=1&&alipayList.get(0)!=null&&alipayList.get(0).size() > 0);
 		
 		alipayEntityList = new ArrayList<List<ViewGroupEntity>>();
 		smsEntityList = new ArrayList<ViewGroupEntity>();
@@ -238,7 +243,7 @@ public class PayScene2 extends BaseLaZiLordScene {
 			alipayEntityList.add(entityList);
 		}
 		
-		updateTable(0);
+		updateTable(lable.getCurrentPosition());
 	}
 	
 	
@@ -306,14 +311,14 @@ public class PayScene2 extends BaseLaZiLordScene {
 			currentEntityList = smsEntityList.toArray(new PayEntity[smsEntityList.size()]);
 			changeChest(currentEntityList, 0);
 		}else if(position == 1){//支付宝
-			if(alipayList!=null&&alipayList.size()>=1&&alipayList.get(0)!=null){
+			if(alipayList!=null&&alipayList.size()>=1&&alipayList.get(0)!=null&&alipayEntityList.size()>=1){
 				currentEntityList = alipayEntityList.get(0).toArray(new PayEntity[alipayEntityList.get(0).size()]);
 				changeChest(currentEntityList, 0);
 			}else{
 				chest.entityClear();
 			}
 		}else if(position == 2){//财付通
-			if(alipayList!=null&&alipayList.size()>=2&&alipayList.get(1)!=null){
+			if(alipayList!=null&&alipayList.size()>=2&&alipayList.get(1)!=null&&alipayEntityList.size()>=2){
 				currentEntityList = alipayEntityList.get(1).toArray(new PayEntity[alipayEntityList.get(1).size()]);
 				changeChest(currentEntityList, 0);
 			}else{

@@ -136,7 +136,7 @@ public class UnreachedScreensTest {
 		assertTrue(wild.isVisible());
 	}
 
-	/** PayScene2: after the recharge list it shows its twenty test items eight to a page. */
+	/** PayScene2: after the recharge list it shows the server's four SMS items on one page. */
 	@Test
 	public void payScene2PagesItsTestList() throws Exception {
 		hall();
@@ -146,14 +146,9 @@ public class UnreachedScreensTest {
 		play.until(() -> !loading.isVisible());
 		ChestEntity chest = Play.field(pay, "chest");
 		IEntity right = Play.field(pay, "right"), left = Play.field(pay, "left");
-		assertEquals(8, chest.getChildCount() - 1);
-		assertTrue(right.isVisible());
-		assertFalse(left.isVisible());
-		play.tap(right);
-		play.tap(right);
 		assertEquals(4, chest.getChildCount() - 1);
 		assertFalse(right.isVisible());
-		assertTrue(left.isVisible());
+		assertFalse(left.isVisible());
 		play.tap(Play.field(pay, "close"));
 		assertSame(hall, play.top());
 	}

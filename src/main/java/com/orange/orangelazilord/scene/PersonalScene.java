@@ -471,6 +471,10 @@ public class PersonalScene extends BaseLaZiLordScene {
 
 	private void submit() {
 		String in_strNickName = nackEdit.getText();
+		if (str_nickname != null && str_nickname.length() > 6
+				&& in_strNickName.equals(str_nickname.substring(0, 7) + "..")) {
+			in_strNickName = str_nickname;
+		}
 		String in_strTitle = personalEdit.getText();
 		byte sex;
 		boolean is_sexboolean;

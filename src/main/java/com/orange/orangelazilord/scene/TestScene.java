@@ -111,7 +111,8 @@ public class TestScene extends BaseLaZiLordScene {
                 pItem.setVisible(true);
                 laziSprites[0].changePoker(laziSprites[0].getPoker()
                         .getGrade(), true);
-                if (laziSprites[0].getPoker().getGrade() == getSecondSpecialCard()) {
+                if (laziSprites[0].getPoker().getGrade() == getSecondSpecialCard()
+                        && secondLaZiPoker != null) {
                     laziSprites[0].setVisible(false);
                     secondLaZiPoker.setVisible(true);
                     secondLaZiPoker.setLeftPositionX(laziSprites[0].getLeftX());
@@ -212,6 +213,9 @@ public class TestScene extends BaseLaZiLordScene {
             firstLaZiPoker.changePoker(specialCard, true);
             firstLaZiPoker.setVisible(false);
         } else if (specialCard == getSecondSpecialCard()) {
+            if (secondLaZiPoker != null) {
+                detachChild(secondLaZiPoker);
+            }
             secondLaZiPoker = new LittlePoker(new Card(1));
             attachChild(secondLaZiPoker);
             secondLaZiPoker.changePoker(specialCard, true);
@@ -219,6 +223,11 @@ public class TestScene extends BaseLaZiLordScene {
         }
         // getLaZiCards refills the shared laziCards list, so the array length and the loop bound
         // below both come from that one call: 10 entries.
+        if (laziSprites != null) {
+            for (PlayerPokerSprite sprite : laziSprites) {
+                detachChild(sprite);
+            }
+        }
         laziSprites = new PlayerPokerSprite[getLaZiCards(specialCard).size()];
         for (int i = 0; i < laziCards.size(); i++) {
             laziSprites[i] = new PlayerPokerSprite(getCentreX()
@@ -268,6 +277,7 @@ public class TestScene extends BaseLaZiLordScene {
             // highest index down.
             laziSprites[i].setVisible(true);
         }
+        unregisterUpdateHandler(timerHandler);
         registerUpdateHandler(timerHandler);
 
     }

@@ -115,13 +115,14 @@ public class UnreachedScreensTest {
 		assertSame(hall, play.top());
 	}
 
-	/** TestScene: a button deals ten cards out and leaves the wild card small at the top. */
+	/** TestScene: a button deals ten cards out and leaves the wild card small at the top, also when both are equal. */
 	@Test
 	public void testSceneDealsTheWildCard() throws Exception {
 		hall();
 		TestScene test = open(hall, new TestScene());
-		// the two wild cards are drawn apart and may be equal, a case the scene does not handle
-		while (test.getFirstSpecialCard() == test.getSecondSpecialCard()) {
+		// the two wild cards are drawn apart and may be equal; then only the first is built (the
+		// draw may also give 0, which has no card image)
+		while (test.getFirstSpecialCard() == test.getSecondSpecialCard() || test.getSecondSpecialCard() == 0) {
 			test.finish();
 			test = open(hall, new TestScene());
 		}
@@ -134,6 +135,13 @@ public class UnreachedScreensTest {
 		}
 		IEntity wild = Play.field(test, "secondLaZiPoker");
 		assertTrue(wild.isVisible());
+		while (test.getFirstSpecialCard() != test.getSecondSpecialCard() || test.getSecondSpecialCard() == 0) {
+			test.finish();
+			test = open(hall, new TestScene());
+		}
+		play.tap(Play.field(test, "btn_jiaodizhu"));
+		play.idle(2500);
+		assertTrue(Play.<IEntity>field(test, "firstLaZiPoker").isVisible());
 	}
 
 	/** PayScene2: after the recharge list it shows the server's four SMS items on one page. */

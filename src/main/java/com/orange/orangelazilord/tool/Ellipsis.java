@@ -11,7 +11,14 @@ public class Ellipsis {
 		String regEx = "[\\u4e00-\\u9fa5]";
         String tmp = txt.replaceAll(regEx, "((");
         if(tmp.length() > allowLen){
-        	sb.append(txt.substring(0,6));
+        	int w = 0, end = 0;
+        	while (end < txt.length()) {
+        		int cw = String.valueOf(txt.charAt(end)).matches(regEx) ? 2 : 1;
+        		if (w + cw > allowLen) break;
+        		w += cw;
+        		end++;
+        	}
+        	sb.append(txt.substring(0,end));
         	sb.append("...");
         	txt=sb.toString();
         }

@@ -88,6 +88,7 @@ public class MySceneCapture extends Entity implements SceneGrabber.ISceneGrabber
 			fos = new FileOutputStream(pFilePath);
 			// PNG is lossless, so Android ignores the quality value 100 here.
 			pBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			StreamUtils.flushCloseStream(fos);
 		} catch (final FileNotFoundException e) {
 			StreamUtils.flushCloseStream(fos);
 			Debug.e("Error saving file to: " + pFilePath, e);

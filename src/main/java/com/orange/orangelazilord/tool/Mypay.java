@@ -105,7 +105,7 @@ public class Mypay {
 	 */
 	public void ucSdkInit(LaZiLordClient laZiLordClient) {
 		this.laZiLordClient = laZiLordClient;
-		// Not cancelable; only the initSDK callback dismisses it.
+		// Not cancelable; the initSDK callback dismisses it, or this method when init cannot start.
 		final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "正在初始化", true);
 		progressDialog.setCancelable(false);
 		// 网络检测
@@ -170,10 +170,14 @@ public class Mypay {
 					}
 				});
 			} catch (UCCallbackListenerNullException e) {
+				progressDialog.dismiss();
 				e.printStackTrace();
 			} catch (Exception e) {
+				progressDialog.dismiss();
 				e.printStackTrace();
 			}
+		} else {
+			progressDialog.dismiss();
 		}
 	}
 	// 创建悬浮按钮

@@ -376,7 +376,7 @@ public class PlayerPokerAI {
 		List<Integer> mSiList = AnalyzePoker.getSiList();
 		List<Integer> mDanList = AnalyzePoker.getDanAfter();
 		List<List<Integer>> mSanshun = AnalyzePoker.getSanshunList();
-		List<List<Integer>> tempList = getShunList(mSanshun,lastValue,count);
+		List<List<Integer>> tempList = getShunList(mSanshun,lastValue - count + 1,count);
 		for (int i = 0; i < tempList.size(); i++) {
 			tipIds = getPokerId2(tipIds, tempList.get(i), pokers, lenght,sanzhang);
 		}

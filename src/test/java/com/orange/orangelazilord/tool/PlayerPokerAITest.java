@@ -43,6 +43,7 @@ public class PlayerPokerAITest {
 		assertEquals("[[5, 6, 9, 10, 11]]", tips(5, 1, 5, 1, 5, 9, 10, 11, 6));
 		assertEquals("[[5, 9, 13, 17, 21], [9, 13, 17, 21, 25]]", tips(6, 5, 5, 5, 9, 13, 17, 21, 25));
 		assertEquals("[]", tips(13, 15, 2, 1, 2, 3, 4, 53));
+		assertEquals("[[17, 5, 21, 6, 7, 9, 10, 11]]", tips(9, 2, 8, 5, 6, 7, 9, 10, 11, 17, 21));
 		assertEquals("[]", PlayerPokerAI.getTipResult(Arrays.asList(1, 2), null).toString());
 	}
 

@@ -267,6 +267,9 @@ public class PromotionActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+			mLoadingDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }

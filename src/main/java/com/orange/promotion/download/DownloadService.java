@@ -61,6 +61,10 @@ public class DownloadService extends Service {
 
 	@Override
 	public int onStartCommand(final Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		final String urlStr = intent.getStringExtra(URL_KEY);
 		apk_name = intent.getStringExtra(APK_NAME);
 		String Md5Str = intent.getStringExtra(MD5_KEY);
@@ -127,6 +131,7 @@ public class DownloadService extends Service {
 						}
 					});
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}).start();
@@ -169,7 +174,7 @@ public class DownloadService extends Service {
 	 * 在状态栏显示通知
 	 */
 	public void showNotification(int downloadsize, int filesize) {
-		int pecent = downloadsize * 100 / (filesize);
+		int pecent = (int) ((long) downloadsize * 100 / (filesize));
 		nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		nNotification = new Notification();
 		nNotification.icon = this.getResources().getIdentifier(

@@ -50,6 +50,10 @@ public class DownloadWifiService extends Service {
 
 	@Override
 	public int onStartCommand(final Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return super.onStartCommand(intent, flags, startId);
+		}
 		final String urlStr = intent.getStringExtra(URL_KEY);
 		String Md5Str = intent.getStringExtra(MD5_KEY);
 		strFileMd5 = Md5Str;
@@ -107,6 +111,7 @@ public class DownloadWifiService extends Service {
 						}
 					});
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}).start();

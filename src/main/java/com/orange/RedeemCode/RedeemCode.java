@@ -208,7 +208,8 @@ public class RedeemCode {
             this.app_id = "this game no the app_id";
         }
         if (appInfo.metaData != null) {
-            this.app_id = (String) appInfo.metaData.get("APP_ID");
+            Object value = appInfo.metaData.get("APP_ID");
+            this.app_id = value == null ? null : value.toString();
         }
         LogUtil.showLog_e("appid is:" + this.app_id);
         String strAndroid_id = Settings.Secure.getString(this.context.getContentResolver(), "android_id");

@@ -460,7 +460,8 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 			APP_ID = "this game no the app_id";
 		}
 		if (appInfo.metaData != null) {
-			APP_ID = (String) appInfo.metaData.get("APP_ID");
+			Object value = appInfo.metaData.get("APP_ID");
+			APP_ID = value == null ? null : value.toString();
 		} else {
 			APP_ID = "noAppid";
 		}

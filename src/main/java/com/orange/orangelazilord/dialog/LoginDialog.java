@@ -268,7 +268,8 @@ public class LoginDialog extends MyDialogScene {
 		}
 		String textContext;
 		if (appInfo.metaData != null) {
-			textContext = (String) appInfo.metaData.get(text);
+			Object value = appInfo.metaData.get(text);
+			textContext = value == null ? null : value.toString();
 		} else {
 			textContext = "notextid";
 		}

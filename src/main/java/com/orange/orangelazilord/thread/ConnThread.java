@@ -155,7 +155,8 @@ public class ConnThread extends Thread {
         }
         String APP_ID;
         if (appInfo.metaData != null) {
-            APP_ID = (String) appInfo.metaData.get("APP_ID");
+            Object value = appInfo.metaData.get("APP_ID");
+            APP_ID = value == null ? null : value.toString();
         } else {
             APP_ID = "noAppid";
         }

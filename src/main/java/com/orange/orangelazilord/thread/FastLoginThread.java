@@ -150,7 +150,8 @@ public class FastLoginThread extends Thread {
         if (appInfo.metaData != null) {
             // Gives null when the key is absent from the meta-data bundle, and "notextid" only
             // when the application has no meta-data at all.
-            textContext = (String) appInfo.metaData.get(text);
+            Object value = appInfo.metaData.get(text);
+            textContext = value == null ? null : value.toString();
         } else {
             textContext = "notextid";
         }

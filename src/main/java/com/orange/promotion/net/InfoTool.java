@@ -78,13 +78,14 @@ public class InfoTool {
 								PackageManager.GET_META_DATA);
 				if (v_applicationInfo.metaData != null) {
 	
-					 mChannel_name = (String) v_applicationInfo.metaData
+					 Object v_channel = v_applicationInfo.metaData
 							.get("Wimipay_Channel");
+					 mChannel_name = v_channel == null ? "" : v_channel.toString();
 					 
 					int length = mChannel_name.length();
 					// Left-pads short channels with zeros to four characters, for example "12"
 					// becomes "0012". Longer values are kept as they are.
-					if (length < 4) {
+					if (length > 0 && length < 4) {
 						for (int i = 0; i < 4 - length; i++) {
 							mChannel_name = "0" + mChannel_name;
 						}

@@ -105,7 +105,7 @@ public class NetParseMsg {
 
 			if (str1[i].length() > 0) {
 
-				String[] str2 = str1[i].split("=");
+				String[] str2 = str1[i].split("=", 2);
 
 				aHashMap.put(str2[0], str2[1]);
 			}

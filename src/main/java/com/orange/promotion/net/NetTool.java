@@ -2,6 +2,7 @@ package com.orange.promotion.net;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.orange.promotion.modle.RequestDown;
 import com.orange.promotion.modle.RequestInstall;
@@ -67,7 +68,20 @@ public class NetTool {
 					String urlstr = URL_PATH + PROMOTION_REQUESTLOGIN + param;
 					String msg = httpConn(urlstr, pOnRequestLoginConnectListener);
 					if (msg != null && !msg.equals("")) {
-						final RequestLogin mRequestLogin = NetParseMsg.parseRequestLogin(msg);
+						RequestLogin parsed = null;
+						try {
+							parsed = NetParseMsg.parseRequestLogin(msg);
+						} catch (NumberFormatException e) {
+							LogUtil.printLog_e("Exception"+e);
+							final String errorMsg = e.toString();
+							mHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									pOnRequestLoginConnectListener.onConnectFailed(errorMsg);
+								}
+							});
+						}
+						final RequestLogin mRequestLogin = parsed;
 						if (mRequestLogin != null) {
 							mHandler.post(new Runnable() {
 								@Override
@@ -76,7 +90,7 @@ public class NetTool {
 								}
 							});
 						}
-					}else{
+					}else if (msg != null){
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -123,7 +137,7 @@ public class NetTool {
 								}
 							});
 						}
-					}else{
+					}else if (msg != null){
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -172,7 +186,7 @@ public class NetTool {
 								}
 							});
 						}
-					}else{
+					}else if (msg != null){
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -213,7 +227,20 @@ public class NetTool {
 					String urlstr = URL_PATH + PROMOTION_REQUESTINSTALL + param;
 					String msg = httpConn(urlstr, pOnRequestInstallConnectListener);
 					if (msg != null && !msg.equals("")) {
-						final RequestInstall mRequestInstall = NetParseMsg.parseRequestInstall(msg);
+						RequestInstall parsed = null;
+						try {
+							parsed = NetParseMsg.parseRequestInstall(msg);
+						} catch (NumberFormatException e) {
+							LogUtil.printLog_e("Exception"+e);
+							final String errorMsg = e.toString();
+							mHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									pOnRequestInstallConnectListener.onConnectFailed(errorMsg);
+								}
+							});
+						}
+						final RequestInstall mRequestInstall = parsed;
 						if (mRequestInstall != null) {
 							mHandler.post(new Runnable() {
 								@Override
@@ -222,7 +249,7 @@ public class NetTool {
 								}
 							});
 						}
-					}else{
+					}else if (msg != null){
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -273,7 +300,7 @@ public class NetTool {
 								}
 							});
 						}
-					}else{
+					}else if (msg != null){
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -361,8 +388,16 @@ public class NetTool {
 		} catch (Exception e) {
 			LogUtil.printLog_e("Exception"+e);
 			if (pOnBaseConnectListener!=null) {
-				pOnBaseConnectListener.onConnectFailed(e.toString());
+				final OnBaseConnectListener listener = pOnBaseConnectListener;
+				final String errorMsg = e.toString();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						listener.onConnectFailed(errorMsg);
+					}
+				});
 			}
+			reponse = null;
 			e.printStackTrace();
 		} finally {
 			if (in != null) {
@@ -390,6 +425,7 @@ public class NetTool {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (reader != null) {
 				try {

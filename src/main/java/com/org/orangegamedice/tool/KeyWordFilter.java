@@ -34,9 +34,10 @@ public class KeyWordFilter {
 	private String getStringFromAssert(String fileName, BaseGameActivity activity) {
 		String name = null;
 		AssetManager am = activity.getResources().getAssets();
+		InputStream inputStream = null;
 		try {
 			ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();  
-			InputStream inputStream = am.open(fileName);
+			inputStream = am.open(fileName);
 			int len = 0;  
 	        byte[] buf = new byte[1024];  
 	        
@@ -47,6 +48,14 @@ public class KeyWordFilter {
 	        name = new String(bytes, "utf-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return name;
 	}

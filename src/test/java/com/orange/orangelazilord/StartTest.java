@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-	/** J1: the loading screen's progress reaches 100 and the login screen follows. */
+	/** The loading screen's progress reaches 100 and the login screen follows. */
 	@Test
 	public void loadingRunsToTheLoginScreen() throws Exception {
 		Play play = Play.start();

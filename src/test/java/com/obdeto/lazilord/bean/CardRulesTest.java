@@ -42,7 +42,7 @@ public class CardRulesTest {
 	}
 
 	@Test
-	public void j39ClassifyCompareAndFindBeatingPlays() {
+	public void classifyCompareAndFindBeatingPlays() {
 		HandCard last = hand(1, 5, 9, 13, 17);
 		assertEquals(CardType.TYPE_单顺, last.getCardType());
 		List<HandCard> tips = new DefaultDigCard(2, false).getDigCards(cards(6, 10, 14, 18, 22, 45), last);

@@ -42,7 +42,7 @@ public class ActivityDialogTest {
 		play.finishAll();
 	}
 
-	/** J18: the activity button lists the activities as pages of downloaded, cached images. */
+	/** The activity button lists the activities as pages of downloaded, cached images. */
 	@Test
 	public void activitiesArePagesOfDownloadedImages() throws Exception {
 		play = Play.toHallRoot();

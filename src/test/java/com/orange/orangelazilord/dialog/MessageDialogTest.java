@@ -40,7 +40,7 @@ public class MessageDialogTest {
 		return (HallScene) play.top();
 	}
 
-	/** J17: a mail from another player's friend request carries a link that opens that player's info. */
+	/** A mail from another player's friend request carries a link that opens that player's info. */
 	@Test
 	public void mailListsMessagesAndAPlayerLinkOpensTheInfo() throws Exception {
 		HallScene hall = hall();

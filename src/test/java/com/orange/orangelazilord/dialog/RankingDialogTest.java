@@ -29,7 +29,7 @@ public class RankingDialogTest {
 		return ((TextView) play.activity.findViewById(id)).getText().toString();
 	}
 
-	/** J21: the gold ranking shows the richest first and the player's rank; the multiple tab has none for a new player. */
+	/** The gold ranking shows the richest first and the player's rank; the multiple tab has none for a new player. */
 	@Test
 	public void goldAndMultipleRankings() throws Exception {
 		play = Play.toHallRoot();

@@ -50,7 +50,7 @@ public class TaskDialogTest {
 		return image.getVisibility() != View.VISIBLE ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
-	/** J20: a finished task is claimed for its gold and its row shows it done. */
+	/** A finished task is claimed for its gold and its row shows it done. */
 	@Test
 	public void aFinishedTaskIsClaimed() throws Exception {
 		open();

@@ -44,7 +44,7 @@ public class FriendSceneTest {
 		assertTrue(Play.<PackerSprite>field(friends, "notFriendText").isVisible());
 	}
 
-	/** J19: friends added by id fill pages of three; a photo shows the friend, delete takes one off. */
+	/** Friends added by id fill pages of three; a photo shows the friend, delete takes one off. */
 	@Test
 	public void friendsAddedByIdArePagedShownAndDeleted() throws Exception {
 		open();

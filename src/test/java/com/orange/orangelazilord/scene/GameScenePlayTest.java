@@ -28,7 +28,7 @@ public class GameScenePlayTest {
 	}
 
 	/**
-	 * J30, the lord leading by touch: no pass offered, an illegal play (a wild card with the big joker from
+	 * The lord leading by touch: no pass offered, an illegal play (a wild card with the big joker from
 	 * the bottom, which no wild card stands for: 2012 with 0), a single, a wild play read two ways
 	 * (ChoosePokerDialog -> 1009), a bomb (2014), then singles with the warnings at 3, 2 and 1 cards, until
 	 * the empty hand ends it and the result shows the lord won.
@@ -67,7 +67,7 @@ public class GameScenePlayTest {
 		assertEquals("T_finishLandlordWin", Play.field(result, "res"));
 	}
 
-	/** J30, following a bot lord: hints cycle and ask for more (1022 -> 2036), then a pass. */
+	/** Following a bot lord: hints cycle and ask for more (1022 -> 2036), then a pass. */
 	@Test
 	public void followWithHintsAndPass() throws Exception {
 		t = Table.enter();
@@ -93,7 +93,7 @@ public class GameScenePlayTest {
 	}
 
 	/**
-	 * J33: the hand ends (2016) in the result, money comes (2028); the winner's share flag brings the
+	 * The hand ends (2016) in the result, money comes (2028); the winner's share flag brings the
 	 * share dialog (3036 -> 4036), whose screenshot goes to OrangeSocial, which finds no WeChat.
 	 */
 	@Test

@@ -63,7 +63,7 @@ public class GameSceneTableTest {
 		t.play.until(() -> t.play.top() == t.game && t.bottom.btn_startGame.isVisible());
 	}
 
-	/** J31: hosting on (1010 -> 2015): the server plays for the player; off again, the player plays by touch. */
+	/** Hosting on (1010 -> 2015): the server plays for the player; off again, the player plays by touch. */
 	@Test
 	public void hostingOnAndOff() throws Exception {
 		t = Table.enter();
@@ -79,7 +79,7 @@ public class GameSceneTableTest {
 		t.play(t.cards().get(left - 1));
 	}
 
-	/** J32: a chat phrase (ChatDialogScene -> 1020) shows over the player and comes back from the server (2025). */
+	/** A chat phrase (ChatDialogScene -> 1020) shows over the player and comes back from the server (2025). */
 	@Test
 	public void chatPhrase() throws Exception {
 		t = Table.enter();
@@ -103,7 +103,7 @@ public class GameSceneTableTest {
 	}
 
 	/**
-	 * J34: after a hand a bot leaves (2017): its seat shows empty, and at the next start a new bot takes it
+	 * After a hand a bot leaves (2017): its seat shows empty, and at the next start a new bot takes it
 	 * (2004); after that hand, changing desk (1023) seats the player at a new table; leaving mid-hand asks
 	 * first (1012).
 	 */
@@ -138,7 +138,7 @@ public class GameSceneTableTest {
 		t.play.until(() -> gold() < gold);
 	}
 
-	/** J35: the own head (3022 -> 4022) and a bot's head (3021 -> 4021) open PersionalInfoDialog; add friend (3019). */
+	/** The own head (3022 -> 4022) and a bot's head (3021 -> 4021) open PersionalInfoDialog; add friend (3019). */
 	@Test
 	public void headsShowPlayersAndAddFriend() throws Exception {
 		t = Table.enter();
@@ -164,7 +164,7 @@ public class GameSceneTableTest {
 	}
 
 	/**
-	 * J36: a lost hand leaves too little gold: 4051 opens GameFastRechargeDialog, whose UC payment answers
+	 * A lost hand leaves too little gold: 4051 opens GameFastRechargeDialog, whose UC payment answers
 	 * unpaid; then "+" (3011 -> 4011) opens FastRechargeDialog, whose gold is bought with stones (3012 -> 4012).
 	 */
 	@Test
@@ -192,7 +192,7 @@ public class GameSceneTableTest {
 		t.play.until(() -> gold() == gold + 5000 && t.play.top() == t.game);
 	}
 
-	/** J37: the chest (1029) shows the progress (2045); a lost hand leaves it, a won one fills it; then it pays out (2044). */
+	/** The chest (1029) shows the progress (2045); a lost hand leaves it, a won one fills it; then it pays out (2044). */
 	@Test
 	public void treasureChest() throws Exception {
 		System.setProperty("standin.chestHands", "1");

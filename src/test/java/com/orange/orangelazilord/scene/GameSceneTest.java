@@ -27,7 +27,7 @@ public class GameSceneTest {
 		t.close();
 	}
 
-	/** J27: a room from the hall's carousel (1003 -> 2030, 2003), start (1004 -> 2026), the table fills (2004). */
+	/** A room from the hall's carousel (1003 -> 2030, 2003), start (1004 -> 2026), the table fills (2004). */
 	@Test
 	public void enterStartAndTheTableFills() throws Exception {
 		t = Table.enter();
@@ -47,7 +47,7 @@ public class GameSceneTest {
 		assertEquals(expected, dealt);
 	}
 
-	/** J28: showing the cards during the deal (1005 -> 2008) doubles the multiple (2014). */
+	/** Showing the cards during the deal (1005 -> 2008) doubles the multiple (2014). */
 	@Test
 	public void showCardsDuringTheDeal() throws Exception {
 		t = Table.enter();
@@ -58,7 +58,7 @@ public class GameSceneTest {
 	}
 
 	/**
-	 * J29: the lazi (2005), the deal's end (1011 -> 2033); a bot calls and the next robs (1006 -> 2009, the
+	 * The lazi (2005), the deal's end (1011 -> 2033); a bot calls and the next robs (1006 -> 2009, the
 	 * rob doubles the multiple), so the player is offered to rob, robs and is lord: the bottom cards (2010,
 	 * both jokers: x4 on the badge) and the first turn (1007 -> 2011); the lord may show the cards then (1017).
 	 */

@@ -42,7 +42,7 @@ public class HallDailyTest {
 		play.until(() -> "成功领取奖励：500金币".equals(Play.toast()));
 	}
 
-	/** J11: the day's reward credits money with a toast; on the first login the guide follows once. */
+	/** The day's reward credits money with a toast; on the first login the guide follows once. */
 	@Test
 	public void dailyRewardThenGuide() throws Exception {
 		assertTrue(SharedUtil.getIsFirstLogin(org.robolectric.RuntimeEnvironment.getApplication()));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HallExchangeTest {
-	/** J13: from the personal screen, a bad code shows its message; a good one credits the player and closes. */
+	/** From the personal screen, a bad code shows its message; a good one credits the player and closes. */
 	@Test
 	public void exchangeCodes() throws Exception {
 		Play play = Play.toHallRoot();

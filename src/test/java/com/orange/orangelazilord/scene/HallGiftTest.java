@@ -29,7 +29,7 @@ public class HallGiftTest {
 				+ Play.<ChangeableText>field(gift, "addText").getText();
 	}
 
-	/** J16: the newcomer gift shows the server's offer; Draw pays through UC, unpaid, and the loading stops; closing it shows the weekly gift. */
+	/** The newcomer gift shows the server's offer; Draw pays through UC, unpaid, and the loading stops; closing it shows the weekly gift. */
 	@Test
 	public void newcomerAndWeeklyGifts() throws Exception {
 		play = Play.toHallRoot();

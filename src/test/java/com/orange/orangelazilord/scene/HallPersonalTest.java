@@ -50,7 +50,7 @@ public class HallPersonalTest {
 	}
 
 	/**
-	 * J12: signature and sex (confirmed) keep the UC player's own name; then the nickname; then bind a mail
+	 * Signature and sex (confirmed) keep the UC player's own name; then the nickname; then bind a mail
 	 * with its code, then change the password.
 	 */
 	@Test

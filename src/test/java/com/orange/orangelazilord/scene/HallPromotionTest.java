@@ -89,7 +89,7 @@ public class HallPromotionTest {
 	}
 
 	/**
-	 * J26: the promoted app is installed while the game is paused; its gold waits for the return and is
+	 * The promoted app is installed while the game is paused; its gold waits for the return and is
 	 * credited once, from the hall's resume (3035 -> 4035), and the hall's top bar shows it.
 	 */
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HallRechargeTest {
-	/** J15: the shop's recharge screen lists the server's items; paying one goes to UC, which answers unpaid. */
+	/** The shop's recharge screen lists the server's items; paying one goes to UC, which answers unpaid. */
 	@Test
 	public void rechargeIsNotPaid() throws Exception {
 		Play play = Play.toHallRoot();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HallRoomsTest {
-	/** J10: game types, the race types' second level, the room carousel, back out, enter a room. */
+	/** Game types, the race types' second level, the room carousel, back out, enter a room. */
 	@Test
 	public void areasRoomsAndEnteringARoom() throws Exception {
 		Play play = Play.toHallRoot();

@@ -34,7 +34,7 @@ public class HallSettingTest {
 		play.tapAt(at[0], at[1]);
 	}
 
-	/** J22: volume bars, the vibration and music switches change the audio, are saved and read back on the next start. */
+	/** Volume bars, the vibration and music switches change the audio, are saved and read back on the next start. */
 	@Test
 	public void settingsAreAppliedSavedAndReadBack() throws Exception {
 		Play play = Play.toHallRoot();

@@ -48,7 +48,7 @@ public class HallShopTest {
 		play.tap(Play.<ComButton>field(dialog, "ensure").getButton());
 	}
 
-	/** J14: buy gold and an image with stones, list my props, use the image. */
+	/** Buy gold and an image with stones, list my props, use the image. */
 	@Test
 	public void buyListAndUseProps() throws Exception {
 		System.setProperty("standin.stones", "50");

@@ -68,7 +68,7 @@ public class LoginJobsTest {
 		return dialog;
 	}
 
-	/** J3: account login with remember password (ticked at first) and auto login reaches the hall and saves both. */
+	/** Account login with remember password (ticked at first) and auto login reaches the hall and saves both. */
 	@Test
 	public void accountLoginEntersTheHallAndSavesTheChoices() throws Exception {
 		GameServerStandIn.addAccount("j3@example.com", "secret1", "老张");
@@ -85,7 +85,7 @@ public class LoginJobsTest {
 		assertTrue(SharedUtil.getAutoLogin(play.activity));
 	}
 
-	/** J3: a wrong password is refused with the server's message and the dialog stays. */
+	/** A wrong password is refused with the server's message and the dialog stays. */
 	@Test
 	public void wrongPasswordShowsTheServersMessage() throws Exception {
 		GameServerStandIn.addAccount("j3b@example.com", "secret1", "老李");
@@ -96,7 +96,7 @@ public class LoginJobsTest {
 		assertFalse(screen.shows(HallScene.class));
 	}
 
-	/** J4: a valid form registers the account and enters the hall under the nickname. */
+	/** A valid form registers the account and enters the hall under the nickname. */
 	@Test
 	public void registerEntersTheHall() throws Exception {
 		register("j4@example.com", "新玩家", "abc123", "abc123");
@@ -120,7 +120,7 @@ public class LoginJobsTest {
 		assertTrue(play.top() instanceof RegisterDialog);
 	}
 
-	/** J4: the server refuses an account that exists (998 id 2): the form closes, no hall. */
+	/** The server refuses an account that exists (998 id 2): the form closes, no hall. */
 	@Test
 	public void registeringAnExistingAccountIsRefused() throws Exception {
 		GameServerStandIn.addAccount("taken@example.com", "abc123", "先来的");
@@ -130,7 +130,7 @@ public class LoginJobsTest {
 		assertFalse(screen.shows(HallScene.class));
 	}
 
-	/** J5: nickname and mail bring the password back in a toast. */
+	/** Nickname and mail bring the password back in a toast. */
 	@Test
 	public void findPasswordToastsThePassword() throws Exception {
 		GameServerStandIn.addAccount("lost@example.com", "pw4321", "阿强");
@@ -142,7 +142,7 @@ public class LoginJobsTest {
 		play.until(() -> play.top() == screen.login);
 	}
 
-	/** J7: the more button opens the more-games window with the server's list. */
+	/** The more button opens the more-games window with the server's list. */
 	@Test
 	public void moreButtonOpensTheGameList() throws Exception {
 		play.tap(Play.field(screen.login, "bt_more"));
@@ -152,7 +152,7 @@ public class LoginJobsTest {
 		assertEquals("示例象棋", ((TextView) grid.getChildAt(0).findViewById(R.id.item_textName)).getText());
 	}
 
-	/** J8: help asks the server for its text and shows one text per tab, five tabs. */
+	/** Help asks the server for its text and shows one text per tab, five tabs. */
 	@Test
 	public void helpShowsTheServersTextInFiveTabs() throws Exception {
 		HelpScene help = screen.open("bt_help", HelpScene.class);
@@ -167,7 +167,7 @@ public class LoginJobsTest {
 		}
 	}
 
-	/** J9: back on the login screen asks the UC exit, which answers -702, and the game exits with 0. */
+	/** Back on the login screen asks the UC exit, which answers -702, and the game exits with 0. */
 	@Test
 	public void backKeyExitsTheGame() throws Exception {
 		play.activity.onWindowFocusChanged(true); // the window's focus, which Robolectric does not give

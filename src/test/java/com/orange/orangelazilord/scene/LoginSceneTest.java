@@ -82,7 +82,7 @@ public class LoginSceneTest {
 		return play.waitFor(LoginScene.class);
 	}
 
-	/** J2: the start button signs in once and the hall shows the game types the server sent. */
+	/** The start button signs in once and the hall shows the game types the server sent. */
 	@Test
 	public void startButtonSignsInToTheHall() throws Exception {
 		int ucLogins = GameServerStandIn.heard(3048);
@@ -99,7 +99,7 @@ public class LoginSceneTest {
 	}
 
 	/**
-	 * J25: back on the hall root tells the server, stops the heartbeat and closes the game socket; the start
+	 * Back on the hall root tells the server, stops the heartbeat and closes the game socket; the start
 	 * button then signs the same UC user in as the same player.
 	 */
 	@Test
@@ -118,7 +118,7 @@ public class LoginSceneTest {
 		assertEquals(id, login.getDataManager().getPlayer().getPlayerId());
 	}
 
-	/** J25: a heartbeat left unanswered until the next one closes every scene but the login screen. */
+	/** A heartbeat left unanswered until the next one closes every scene but the login screen. */
 	@Test
 	public void missedHeartbeatClosesAllButTheLoginScreen() throws Exception {
 		System.setProperty("standin.noHeartbeat", "true");
@@ -134,7 +134,7 @@ public class LoginSceneTest {
 		assertFalse(Play.<Handler>field(login, "mHandler").hasCallbacks(Play.field(login, "heartbeat")));
 	}
 
-	/** J25: wifi lost on a device with no mobile network closes every scene but the login screen. */
+	/** Wifi lost on a device with no mobile network closes every scene but the login screen. */
 	@Test
 	public void wifiLostWithoutAMobileNetworkClosesAllButTheLoginScreen() throws Exception {
 		signIn();

@@ -33,7 +33,7 @@ public class LoginUpdateMd5Test {
 		screen.close();
 	}
 
-	/** J6: a download whose MD5 does not match is fetched again three times, then fails; nothing is installed. */
+	/** A download whose MD5 does not match is fetched again three times, then fails; nothing is installed. */
 	@Test
 	public void downloadWhoseMd5DoesNotMatchIsNotInstalled() throws Exception {
 		System.setProperty("standin.update", "true");

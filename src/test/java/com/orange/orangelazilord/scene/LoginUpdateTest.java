@@ -41,7 +41,7 @@ public class LoginUpdateTest {
 		screen.close();
 	}
 
-	/** J6: OK downloads the new version, checks its MD5 and asks Android to install it. */
+	/** OK downloads the new version, checks its MD5 and asks Android to install it. */
 	@Test
 	public void okDownloadsChecksAndAsksToInstall() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -55,7 +55,7 @@ public class LoginUpdateTest {
 		assertEquals(HttpStandIn.apkMd5("lazilord.apk"), MD5Util.getFileMD5String(apk));
 	}
 
-	/** J6: Cancel closes the game. */
+	/** Cancel closes the game. */
 	@Test
 	public void cancelClosesTheGame() throws Exception {
 		screen.play.tap(Play.<ComButton>field(update, "cancle").getButton());

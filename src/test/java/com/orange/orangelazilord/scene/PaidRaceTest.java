@@ -54,7 +54,7 @@ public class PaidRaceTest {
 	}
 
 	/**
-	 * J38: the fee paid (1026 -> 2041, UC, the pay service's 8100 -> 1014), the race, 2018 ->
+	 * The fee paid (1026 -> 2041, UC, the pay service's 8100 -> 1014), the race, 2018 ->
 	 * ExpenseGameEndDialog for the winner; a number that is not 11 digits is not sent, a right one goes
 	 * through SubmitDialog (1025 -> 2040). Then a new sign-up is quit through ExitRaceToastDialog.
 	 */
@@ -90,7 +90,7 @@ public class PaidRaceTest {
 	}
 
 	/**
-	 * J38: a paid race left while it runs ends in the hall (2043): the winner's RaceEndToastDialog takes
+	 * A paid race left while it runs ends in the hall (2043): the winner's RaceEndToastDialog takes
 	 * the number through SubmitAgainDialog (1025 -> 2040); a loser's notice closes with OK.
 	 */
 	@Test

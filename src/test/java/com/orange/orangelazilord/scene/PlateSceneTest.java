@@ -52,7 +52,7 @@ public class PlateSceneTest {
 		play.tap(Play.<PlateLayout>field(plate, "plate").getPlateButton());
 	}
 
-	/** J23: a spin turns the wheel to the award, whose gold the result dialog claims; closing tells the server. */
+	/** A spin turns the wheel to the award, whose gold the result dialog claims; closing tells the server. */
 	@Test
 	public void aSpinStopsOnTheAwardAndItsGoldIsClaimed() throws Exception {
 		System.setProperty("standin.plateAward", "4");

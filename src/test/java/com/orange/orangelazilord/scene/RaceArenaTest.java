@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RaceArenaTest {
-	/** J38: the arena (room 4, fee 500, 3000 to the first) from the start button to its result 2035. */
+	/** The arena (room 4, fee 500, 3000 to the first) from the start button to its result 2035. */
 	@Test
 	public void arenaToItsResult() throws Exception {
 		RacePlay.quickServer();

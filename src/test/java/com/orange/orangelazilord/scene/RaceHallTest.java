@@ -40,7 +40,7 @@ public class RaceHallTest {
 	}
 
 	/**
-	 * J38: leaving a running gold race for the hall; the race is played out for the player and its end
+	 * Leaving a running gold race for the hall; the race is played out for the player and its end
 	 * comes to the hall (2043: a gold race shows no notice, its prize is credited).
 	 */
 	@Test
@@ -59,7 +59,7 @@ public class RaceHallTest {
 	}
 
 	/**
-	 * J38: signed in again while the race runs, the hall's 2043 (status 3) rejoins it (1028): the loading
+	 * Signed in again while the race runs, the hall's 2043 (status 3) rejoins it (1028): the loading
 	 * view with rank and points (2042), then the next rounds up to the final result.
 	 */
 	@Test

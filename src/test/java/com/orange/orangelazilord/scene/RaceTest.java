@@ -28,7 +28,7 @@ public class RaceTest {
 		play.finishAll();
 	}
 
-	/** J38: a gold race (room 21, fee 200) from the sign-up to the final result, then my record and quitting the next one. */
+	/** A gold race (room 21, fee 200) from the sign-up to the final result, then my record and quitting the next one. */
 	@Test
 	public void raceFromSignUpToFinalResult() throws Exception {
 		RacePlay.quickServer();

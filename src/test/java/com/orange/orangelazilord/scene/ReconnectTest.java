@@ -84,7 +84,7 @@ public class ReconnectTest {
 		System.clearProperty("standin.noHeartbeat");
 	}
 
-	/** J24: signed in again, the same room reconnects to the running hand behind a loading screen. */
+	/** Signed in again, the same room reconnects to the running hand behind a loading screen. */
 	@Test
 	public void theSameRoomReconnectsToTheRunningHand() throws Exception {
 		leaveAHandRunning("reconnect1");

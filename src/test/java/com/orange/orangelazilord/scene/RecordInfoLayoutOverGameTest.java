@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: layout/RecordInfoLayout, which nothing opens, over the card table of the running program. */
+/** layout/RecordInfoLayout, which nothing opens, over the card table of the running program. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordInfoLayoutOverGameTest {
 	/** It shows the four record lines it is given (each text holds as many characters as its first one). */

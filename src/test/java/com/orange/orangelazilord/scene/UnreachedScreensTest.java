@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42: the screens nothing in the UI opens, each started over the hall of the running program. */
+/** The screens nothing in the UI opens, each started over the hall of the running program. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
 	private Play play;

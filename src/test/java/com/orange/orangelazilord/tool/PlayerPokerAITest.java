@@ -26,7 +26,7 @@ public class PlayerPokerAITest {
 	}
 
 	@Test
-	public void j40TipsBeatTheLastSingle() {
+	public void tipsBeatTheLastSingle() {
 		PokerTypeValue last = new PokerTypeValue(1, 1, 1);
 		List<List<Integer>> tips = PlayerPokerAI.getTipResult(Arrays.asList(1, 5, 6, 9, 10, 11, 49, 53, 54), last);
 		assertEquals("[[49], [53], [54], [5], [9], [53, 54]]", tips.toString());

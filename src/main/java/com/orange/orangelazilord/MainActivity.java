@@ -114,8 +114,8 @@ public class MainActivity extends SingleScreenActivity {
 		CAMERA_Height = getCamera().getHeight();
 		CAMERA_Width = getCamera().getWidth();
 		// 比例
-		float SCREEN_ROTE = (float) CURRENT_Height / (float) CAMERA_Height; // 缩放比例
-		float SCREEN_ROTEw = (float) CURRENT_Width / (float) CAMERA_Width; // 缩放比例
+		float SCREEN_ROTE = CURRENT_Height / CAMERA_Height; // 缩放比例
+		float SCREEN_ROTEw = CURRENT_Width / CAMERA_Width; // 缩放比例
 		ratioh = SCREEN_ROTE;
 		ratiow = SCREEN_ROTEw;
 		TextureResources.loadTexturesFromAssets(this, getTextureManager(), "gfx/loading.xml", "gfx/ucresource.xml");

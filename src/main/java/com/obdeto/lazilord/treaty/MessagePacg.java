@@ -43,7 +43,7 @@ public class MessagePacg {
 	}
 
 	public void putByte(byte vol) {
-		msgData[inc++] = (byte) vol;
+		msgData[inc++] = vol;
 	}
 
 	public byte getByte() {

@@ -329,7 +329,7 @@ public class RankingDialog extends MyDialogScene {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			// The rank shown is position + 1, so rows appear in the order the server sent them.
-			viewHolder.text_ranking.setText("" + (int)(position + 1));
+			viewHolder.text_ranking.setText("" + (position + 1));
 			viewHolder.text_rankid.setText(""
 					+ (msgList.get(position)).getPlayerId());
 			viewHolder.text_rankName.setText(msgList.get(position)

@@ -394,7 +394,7 @@ public class RoomGroup extends BaseEntity {
 	private float getYByX(final float x) {
 			final float ovalX = x - mCentreX;
 			final float ovalyy=ovalB * ovalB *( ovalA * ovalA - ovalX * ovalX);
-			final double yy = (double) (divide(ovalyy , ovalA * ovalA)).doubleValue();
+			final double yy = divide(ovalyy , ovalA * ovalA).doubleValue();
 			// Half-height of the ellipse at x, in whole pixels: with ovalA 160 and ovalB 20, x 96
 			// from centre gives sqrt(400*16384/25600) = 16. Past either end the root is NaN and
 			// the cast gives 0.

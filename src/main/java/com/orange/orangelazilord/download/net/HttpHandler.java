@@ -174,8 +174,7 @@ public class HttpHandler<T> extends AsyncTask<Object, Object, Object> implements
 					}
 				}
 
-				publishProgress(UPDATE_SUCCESS,
-						(Object) responseBody);
+				publishProgress(UPDATE_SUCCESS, responseBody);
 				this.callback.onSuccess(null);
 
 			} catch (IOException e) {

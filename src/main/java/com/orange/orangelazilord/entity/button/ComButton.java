@@ -72,7 +72,7 @@ public class ComButton extends ViewGroupEntity {
     }
 
     public BaseButton.OnClickListener getOnClickListener() {
-        return ((BaseButton) button).onClickListener;
+        return button.onClickListener;
     }
 
     public void setOnClickListener(BaseButton.OnClickListener onClickListener) {

@@ -296,8 +296,7 @@ public class Card implements Comparable<Card> {
 	}
 	@Override
 	public String toString() {
-		String str = cardName + "_" + cardValue + "_" + grade;
-		return str;
+		return cardName + "_" + cardValue + "_" + grade;
 	}
 
 	/**

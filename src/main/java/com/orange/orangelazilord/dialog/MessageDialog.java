@@ -324,8 +324,7 @@ public class MessageDialog extends MyDialogScene implements GetOtherInfoListener
 	 * Requires the hall scene's data manager to already hold a player.
 	 */
 	public int getPlayerId() {
-		int playerID = scene.getDataManager().getPlayer().getPlayerId();
-		return playerID;
+		return scene.getDataManager().getPlayer().getPlayerId();
 	}
 
 	public void setViewVisibility(boolean flag) {

@@ -136,10 +136,7 @@ public class DownloadUtil {
     }
 
     public static String getUuid() {
-        UUID uuid = UUID.randomUUID();
-        String str = uuid.toString();
-        String uuidStr = str.replace("-", "");
-        return uuidStr;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     public static boolean isUrl(String url)

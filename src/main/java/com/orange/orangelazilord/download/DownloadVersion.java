@@ -57,8 +57,7 @@ public class DownloadVersion {
 		dialog.show();
 		
 		if(!onLoading){
-			String apkName = DownloadUtil.getLocalSDCardDir()+name;
-			final String filePath = apkName;
+			final String filePath = DownloadUtil.getLocalSDCardDir()+name;
 			if(!DownloadUtil.isSDCardExist()){
 				ShowToast.make(activity, SD_error, true);
 			}else{

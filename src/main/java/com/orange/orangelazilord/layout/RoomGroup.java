@@ -143,8 +143,7 @@ public class RoomGroup extends BaseEntity {
 			x=mCentreX+(perl-4*ovalA);
 			y+=getYByX(x);
 		}
-		float[] xy={x,y};
-		return xy;
+		return new float[] { x, y };
 	}
 	
 	
@@ -407,8 +406,7 @@ public class RoomGroup extends BaseEntity {
 		BigDecimal diviserBig = new BigDecimal(divisor);
 		// Eight decimal places, rounded half up. A zero divisor, as when ovalA is still 0 before
 		// setVoalAB, throws ArithmeticException.
-		BigDecimal result = dividendBig.divide(diviserBig, 8,BigDecimal.ROUND_HALF_UP);
-		return result;
+		return dividendBig.divide(diviserBig, 8,BigDecimal.ROUND_HALF_UP);
 	}
 	
 	

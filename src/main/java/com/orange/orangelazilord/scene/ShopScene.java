@@ -317,9 +317,7 @@ public class ShopScene extends BaseLaZiLordScene {
 	}
 
 	private void changeProp(List<ShopBuyEntity> list) {
-		int size = list.size();
-		ShopBuyEntity[] arrayList = list.toArray(new ShopBuyEntity[size]);
-		chest.changeEntity(arrayList);
+		chest.changeEntity(list.toArray(new ShopBuyEntity[list.size()]));
 	}
 
 	private LabelEntity.IlableChange labelListener = new LabelEntity.IlableChange() {

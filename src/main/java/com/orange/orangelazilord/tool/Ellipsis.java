@@ -93,9 +93,7 @@ public class Ellipsis {
 	          String ch = c.toString();
 	          // Encodes with the platform default charset and decodes as UTF-8. Any exception ends
 	          // the loop and returns what was built so far.
-	          byte[] utf8 = ch.getBytes();
-	          String str2 = new String(utf8, "utf-8");
-	          sb.append(str2);
+	          sb.append(new String(ch.getBytes(), "utf-8"));
 	        }
 	      }
 

@@ -87,8 +87,7 @@ public class PlayerPokerAI {
 	 * 没有大于的情况
 	 * */
 	private static List<List<Integer>> getNoMax(){
-		List<List<Integer>> tipIds = new ArrayList<List<Integer>>();
-		return tipIds;
+		return new ArrayList<List<Integer>>();
 	}
 	/**
 	 * 单牌

@@ -480,7 +480,7 @@ final class StandInTable {
 		}
 		pendingDeal = false;
 		List<Integer> deck = new ArrayList<>();
-		for (int v = 1; v <= 54; v++) {
+		for (int v = 1; v <= Card.KING; v++) {
 			deck.add(v);
 		}
 		Collections.shuffle(deck, srv.random);
@@ -706,7 +706,7 @@ final class StandInTable {
 		List<Card> l = new ArrayList<>();
 		for (int v : values) {
 			Card c = new Card(v);
-			if (wild && v < 53 && (c.getGrade() == lazi1 || c.getGrade() == lazi2)) {
+			if (wild && v < Card.SMALL_KING && (c.getGrade() == lazi1 || c.getGrade() == lazi2)) {
 				c.setSpecial(true);
 			}
 			l.add(c);
@@ -717,7 +717,7 @@ final class StandInTable {
 	static List<Integer> encode(HandCard h) {
 		List<Integer> l = new ArrayList<>();
 		for (Card c : h.getSort4Client()) {
-			l.add(c.isSpecial() ? c.getCardValue() * 100 + c.getRealGrade() : c.getCardValue());
+			l.add(c.isSpecial() ? c.getCardValue() * Card.SPECIAL_FLAG + c.getRealGrade() : c.getCardValue());
 		}
 		return l;
 	}

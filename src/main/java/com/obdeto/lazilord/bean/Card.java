@@ -125,9 +125,9 @@ public class Card implements Comparable<Card> {
 			
 			if(specialCard==null)
 			{
-				return cardValue*100;
+				return cardValue*SPECIAL_FLAG;
 			}
-			return cardValue*100+getRealGrade();
+			return cardValue*SPECIAL_FLAG+getRealGrade();
 		}
 		return cardValue;
 	}

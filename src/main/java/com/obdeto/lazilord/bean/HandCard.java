@@ -153,7 +153,7 @@ public class HandCard implements Comparable<HandCard> {
 	 * 获取map里size == number 的值
 	 */
 	private int getGrade4CardMap(Map<Integer, List<Card>> cardMap, int number) {
-		int maxGrade = -1;
+		int maxGrade = GRADE_ERROR;
 		for (Map.Entry<Integer, List<Card>> entry : cardMap.entrySet()) {
 			List<Card> temList = entry.getValue();
 			if (temList.size() == number) {

@@ -30,7 +30,7 @@ public class PokerRectSprite extends BaseEntity {
 	
 	private float startX = 0; 
 	private float endX = 0;
-	private int gravity = 0;
+	private int gravity = GRAVITY_LEFT;
 	
 	private List<LittlePoker> pokerSprites = new ArrayList<LittlePoker>();
 	private GameScene scene;

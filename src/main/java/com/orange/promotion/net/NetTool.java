@@ -73,13 +73,7 @@ public class NetTool {
 							parsed = NetParseMsg.parseRequestLogin(msg);
 						} catch (NumberFormatException e) {
 							LogUtil.printLog_e("Exception"+e);
-							final String errorMsg = e.toString();
-							mHandler.post(new Runnable() {
-								@Override
-								public void run() {
-									pOnRequestLoginConnectListener.onConnectFailed(errorMsg);
-								}
-							});
+							postFailed(pOnRequestLoginConnectListener, e.toString());
 						}
 						final RequestLogin mRequestLogin = parsed;
 						if (mRequestLogin != null) {
@@ -232,13 +226,7 @@ public class NetTool {
 							parsed = NetParseMsg.parseRequestInstall(msg);
 						} catch (NumberFormatException e) {
 							LogUtil.printLog_e("Exception"+e);
-							final String errorMsg = e.toString();
-							mHandler.post(new Runnable() {
-								@Override
-								public void run() {
-									pOnRequestInstallConnectListener.onConnectFailed(errorMsg);
-								}
-							});
+							postFailed(pOnRequestInstallConnectListener, e.toString());
 						}
 						final RequestInstall mRequestInstall = parsed;
 						if (mRequestInstall != null) {
@@ -365,6 +353,16 @@ public class NetTool {
 	 * @param pOnBaseConnectListener
 	 * @return
 	 */
+	/** Reports a failure to the listener on the main looper. */
+	private static void postFailed(final OnBaseConnectListener listener, final String errorMsg) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onConnectFailed(errorMsg);
+			}
+		});
+	}
+
 	static String httpConn(String urlStr,OnBaseConnectListener pOnBaseConnectListener) {
 		URL url = null;
 		InputStream in = null;
@@ -388,14 +386,7 @@ public class NetTool {
 		} catch (Exception e) {
 			LogUtil.printLog_e("Exception"+e);
 			if (pOnBaseConnectListener!=null) {
-				final OnBaseConnectListener listener = pOnBaseConnectListener;
-				final String errorMsg = e.toString();
-				new Handler(Looper.getMainLooper()).post(new Runnable() {
-					@Override
-					public void run() {
-						listener.onConnectFailed(errorMsg);
-					}
-				});
+				postFailed(pOnBaseConnectListener, e.toString());
 			}
 			reponse = null;
 			e.printStackTrace();

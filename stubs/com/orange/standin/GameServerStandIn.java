@@ -192,11 +192,16 @@ public class GameServerStandIn {
 
 	/**
 	 * A payment the pay service reports (the client's custom info "player_requestType_lockType" and the
-	 * amount in yuan): type 3, a paid race's fee, enters the player's race table and answers 8100 (1 paid).
+	 * amount in yuan): type 3, a paid race's fee, enters the player's race table and answers 8100 (1 paid);
+	 * type 4, a hall gift, answers 8100 (11 taken).
 	 */
 	synchronized void paid(String customInfo, float amount) {
 		String[] f = String.valueOf(customInfo).split("_");
 		Acct a = f.length == 3 && f[0].matches("\\d+") ? byId.get(Integer.parseInt(f[0])) : null;
+		if (a != null && "4".equals(f[1])) {
+			send(a, new Pkt(8100).b(11));
+			return;
+		}
 		if (a == null || !"3".equals(f[1])) {
 			log("payment not taken: " + customInfo);
 			return;

@@ -326,12 +326,12 @@ public class TopGroup extends ViewGroupEntity {
 		int showBox = scene.getDataManager().getShowBox();
 		if( CurrentPosition == 3 ){
 			newcomerGift.setVisible(false);
-			int newPosition = 0;
+			int newPosition = showBox&2;
 			scene.getDataManager().setShowBox(newPosition);
 			Log.d("更新礼包状态", "msg:"+newPosition);
 		}else{
 			weekGift.setVisible(false);
-			int newPosition = showBox&2;
+			int newPosition = showBox&1;
 			scene.getDataManager().setShowBox(newPosition);
 			Log.d("更新礼包状态", "msg:"+newPosition);
 		}

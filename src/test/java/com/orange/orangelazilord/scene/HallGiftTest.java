@@ -14,6 +14,7 @@ import com.orange.orangelazilord.dialog.GeneralDialog2;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.text.ChangeableText;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HallGiftTest {
 	private Play play;
+
+	@After
+	public void finish() throws Exception {
+		UCPaid.remove();
+		play.finishAll();
+	}
 
 	/** Waits for the server's gift text in the dialog (its loading ends) and returns the text. */
 	private String giftText(GeneralDialog2 gift) throws Exception {
@@ -60,5 +67,27 @@ public class HallGiftTest {
 		assertEquals("每周豪华礼包：50000金币+30宝石，仅需10元！|您将支付10元领取", giftText(weekly));
 		play.tap(weekly.getCloseBt());
 		play.waitFor(HallScene.class);
+	}
+
+	/** A paid gift (8100, 11) hides its button and keeps the other gift's flag: the newcomer gift, then the weekly one. */
+	@Test
+	public void paidGiftKeepsTheOtherGift() throws Exception {
+		play = Play.toHallRoot();
+		HallScene hall = (HallScene) play.top();
+		Object top = Play.field(hall, "top");
+		UCPaid.install();
+		play.tap(Play.field(top, "newcomerGift"));
+		GeneralDialog2 newcomer = play.waitFor(GeneralDialog2.class);
+		giftText(newcomer);
+		play.tap(newcomer.getSubmitBt());
+		play.until(() -> !Play.<IEntity>field(top, "newcomerGift").isVisible());
+		assertEquals(2, hall.getDataManager().getShowBox());
+
+		GeneralDialog2 weekly = play.waitFor(GeneralDialog2.class);
+		assertNotSame(newcomer, weekly);
+		giftText(weekly);
+		play.tap(weekly.getSubmitBt());
+		play.until(() -> !Play.<IEntity>field(top, "weekGift").isVisible());
+		assertEquals(0, hall.getDataManager().getShowBox());
 	}
 }

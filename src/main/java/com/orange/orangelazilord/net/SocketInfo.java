@@ -35,6 +35,7 @@ public class SocketInfo {
 			clientSocket.connect(isa,3000); 
 			issucess = true;
 			laZiLordInput = new LaZiLordInputThread(clientSocket,msgHandle);
+			laZiLordOutput = new LaZiLordOutputThread(null, clientSocket);
 		}catch(Exception e){
 			issucess = false;
 		}

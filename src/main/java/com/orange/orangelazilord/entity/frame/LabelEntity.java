@@ -168,8 +168,8 @@ public class LabelEntity extends ViewGroupEntity {
 				mysprite.setStatus(isSelect);
 				if(changeListener!=null){
 					changeListener.change(i);
-					currentPosition=i;
 				}
+				currentPosition=i;
 			}else {
 				mysprite.setStatus(!isSelect);;
 			}

@@ -53,7 +53,7 @@ public final class R {
 		public static int AppBaseTheme=0x7f060000;
 		public static int AppTheme=0x7f060007;
 		public static int CustomDialog=0x7f060002;
-		public static int CustomProgressDialog=0x7f060003;
+		public static int CustomProgressDialog=0x7f06000b;
 		public static int Theme_Android123=0x7f060001;
 		public static int Theme_Translucent=0x7f060006;
 		public static int Transparent=0x7f060004;

@@ -178,6 +178,9 @@ public class PlayerPokerSprite extends PokerSprite {
 		// Only toggles the highlight overlay. The raised position is handled separately by
 		// setSelected.
 		this.isTouch = isTouch;
+		// A face-down card (55) has no selection overlay.
+		if (bgSelected == null)
+			return;
 		if (isTouch) {
 			bgSelected.setVisible(true);
 		} else {

@@ -179,6 +179,9 @@ public class PokerSprite extends ViewGroupEntity{
 
 	public void setState(boolean pTouch) {
 		isTouch = pTouch;
+		// A face-down card (55) has no selection overlay.
+		if (bgSelected == null)
+			return;
 
 		if (pTouch)
 			bgSelected.setVisible(true);

@@ -191,6 +191,7 @@ public class PlayerPokerSprite extends PokerSprite {
 	@Override
 	public void setPoker(Card poker) {
 		this.poker = poker;
+		detachChildren();
 		BasePokerSprite(poker, 0, 0);
 		if (poker.getCardValue() == 55) {
 			card_back.setVisible(true);

@@ -191,10 +191,11 @@ public class PokerSprite extends ViewGroupEntity{
 	}
 
 	/**
-	 * Rebuilds the child sprites for the new card and shows its face or back by value.
+	 * Replaces the child sprites with the new card's and shows its face or back by value.
 	 */
 	public void setPoker(Card pCard) {
 		poker = pCard;
+		detachChildren();
 		BasePokerSprite(pCard, 0, 0);
 
 		if (pCard.getCardValue() == 55) {

@@ -256,7 +256,9 @@ public class PlayerPokerSprite extends PokerSprite {
 			detachChild(downTextSprite);
 			if (downWreathSprite != null)
 				detachChild(downWreathSprite);
-			downTextSprite = new PackerSprite(0, 0, getPokerText(grade));
+			// A grade of 0 keeps the current corner text, as at the top.
+			if (grade != 0)
+				downTextSprite = new PackerSprite(0, 0, getPokerText(grade));
 			downWreathSprite = new PackerSprite(0, 0, "pokerLaizi");
 			attachChild(downTextSprite);
 			attachChild(downWreathSprite);

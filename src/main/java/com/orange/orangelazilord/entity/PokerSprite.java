@@ -216,7 +216,7 @@ public class PokerSprite extends ViewGroupEntity{
 		if(isSpecial)
 			poker.setSpecial(true);
 		
-		// A grade of 0 keeps the current corner text; a new one goes back in at the old child
+		// A grade of 0 keeps the current corner texts; a new one goes back in at the old child
 		// index so draw order holds.
 		if(poker.isSpecial() && pGrade != 0){
 			int index = getChildIndex(textSprite);
@@ -244,7 +244,8 @@ public class PokerSprite extends ViewGroupEntity{
 				detachChild(downWreathSprite);
 			}
 			
-			downTextSprite = new PackerSprite(0, 0, getPokerText(pGrade));
+			if (pGrade != 0)
+				downTextSprite = new PackerSprite(0, 0, getPokerText(pGrade));
 			downWreathSprite = new PackerSprite(0, 0, "pokerLaizi");
 			
 			attachChild(downTextSprite);

@@ -1738,8 +1738,8 @@ public abstract class DigCard {
         }
 
         // Example, with minDigOne 5: singles 3,4,6,7 plus one filled grade gives 1 + 4 = 5, so the
-        // straight is kept. If the count falls short, an empty list is returned and the cards
-        // moved between lists are not moved back.
+        // straight is kept. If the count falls short, an empty list is returned, and the cards
+        // taken to fill it go back: special cards to specialCardList, the rest to oneCardList.
         int haveCount = 0;
         for (int i : oneGrades) {
             if (i <= maxGrade) {
@@ -1756,6 +1756,15 @@ public abstract class DigCard {
             removeCard(oneCardList, repeatOneCardList);
             Collections.sort(oneCardList);
         } else {
+            for (Card card : repeatOneCardList) {
+                if (card.isSpecial()) {
+                    card.setSpecialCard(null);
+                    specialCardList.add(card);
+                } else {
+                    oneCardList.add(card);
+                }
+            }
+            Collections.sort(oneCardList);
             repeatOneCardList.clear();
         }
         return repeatOneCardList;

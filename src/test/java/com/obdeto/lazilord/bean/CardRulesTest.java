@@ -107,6 +107,9 @@ public class CardRulesTest {
 		String split = "1: 40|1: 41|6: 18 14 10 6 2|14: 48 47 46 45|";
 		assertEquals(split, wire(dig.getDigCards(cards(2, 6, 10, 14, 18, 40, 41, 45, 46, 47, 48))));
 		assertEquals(split, wire(dig.getDigCards(cards(2, 6, 10, 14, 18, 40, 41, 45, 46, 47, 48), null)));
+		// Singles 3 5 7 with a pair of 4s or a wild card fall short of a straight: the card taken for the 4 stays in the split.
+		assertEquals("1: 1|1: 5|1: 6|1: 9|1: 17|", wire(dig.getDigCards(cards(1, 5, 6, 9, 17))));
+		assertEquals("1: 1|1: 9|2: 2105 17|", wire(dig.getDigCards(cards(1, 9, 17, 2100))));
 	}
 
 	@Test

@@ -239,8 +239,8 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 					isWiFi = false;
 				}
 
-				if (isWiFi == false & mFile == null
-						&& (!(fileMd5.equals(strMD5)))) {
+				if (isWiFi == false & (mFile == null
+						|| (!(fileMd5.equals(strMD5))))) {
 					if (!DownloadUtil.isSDCardExist()) {
 						Toast.makeText(context, "SD卡不存在", Toast.LENGTH_SHORT)
 								.show();
@@ -474,8 +474,12 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 
 				for (int i = 0; i < gameInfo.size(); i++) {
 					if (!DownloadUtil.isSDCardExist()) {
-						Toast.makeText(context, "SD卡不存在", Toast.LENGTH_SHORT)
-								.show();
+						hand.post(new Runnable() {
+							public void run() {
+								Toast.makeText(context, "SD卡不存在", Toast.LENGTH_SHORT)
+										.show();
+							}
+						});
 						break;
 					} else {
 						DownloadUtil.createDownloadFile();
@@ -489,7 +493,7 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 							fileMd5 = DownloadUtil.getFileMD5(mFile);
 						}
 
-						if (mFile != null || (fileMd5.equals(MD5))) {
+						if (mFile != null && (fileMd5.equals(MD5))) {
 						} else {
 							String url = gameInfo.get(i).getApkURL();
 							Log.e("ERROR", url);
@@ -510,14 +514,20 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 										MoreShare.URL_Start,
 										gameInfo.get(i).getId() + "");
 
-								Map<String, Object> mapString = new HashMap<String, Object>();
+								final Map<String, Object> mapString = new HashMap<String, Object>();
 								mapString.put("app_id", i);
 								mapString.put("url_key", url);
 								mapString.put("md5_key", MD5);
 
 
-								appInstallCount++;
-								clickAppDownloadService(mapString);
+								// The queue and its count belong to the UI thread, which also
+								// takes finished downloads off them.
+								hand.post(new Runnable() {
+									public void run() {
+										appInstallCount++;
+										clickAppDownloadService(mapString);
+									}
+								});
 							}
 						}
 					}
@@ -531,7 +541,7 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 	// 设置进度条最大值
 	public void setProgressMax(int progressId, int max) {
 		// 获取具体哪一个Item
-		View itemView = gridView.getChildAt(progressId);
+		View itemView = gridView.getChildAt(progressId - gridView.getFirstVisiblePosition());
 		if (itemView != null) {
 			ProgressBar pro = (ProgressBar) itemView.findViewById(context.getResources().getIdentifier("item_progressBar", "id", context.getPackageName()));
 			pro.setMax(max);
@@ -540,7 +550,7 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 
 	// 设置进度
 	public void setProgress(int progressId, int progress) {
-		View itemView = gridView.getChildAt(progressId);
+		View itemView = gridView.getChildAt(progressId - gridView.getFirstVisiblePosition());
 		if (itemView != null) {
 			ProgressBar pro = (ProgressBar) (itemView)
 					.findViewById(context.getResources().getIdentifier("item_progressBar", "id", context.getPackageName()));
@@ -550,7 +560,7 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 
 	// 设置完成
 	public void setProgressFinish(int progressId) {
-		View v = gridView.getChildAt(progressId);
+		View v = gridView.getChildAt(progressId - gridView.getFirstVisiblePosition());
 
 		if (v != null) {
 			ProgressBar pro = (ProgressBar) v.findViewById(context.getResources().getIdentifier("item_progressBar", "id", context.getPackageName()));

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamePopupWindowTest {
@@ -42,9 +47,18 @@ public class MoreGamePopupWindowTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DownloadUtil.downloadPath = sdCard.getRoot().getPath();
 		activity = Robolectric.setupActivity(Activity.class);
-		MoreGamePopupWindow popup = new MoreGamePopupWindow(activity, false);
+	}
+
+	private void open(boolean wifiDownload) throws InterruptedException {
+		MoreGamePopupWindow popup = new MoreGamePopupWindow(activity, wifiDownload);
 		grid = (GridView) popup.getContentView().findViewById(R.id.gridview);
 		MainLooper.idleUntil(() -> grid.getChildCount() == 3);
+	}
+
+	private void onWifi() {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+						NetworkInfo.State.CONNECTED));
 	}
 
 	private View click(int position) {
@@ -55,6 +69,7 @@ public class MoreGamePopupWindowTest {
 
 	@Test
 	public void listedGameDownloadsAndInstallsWhenItsMd5Matches() throws Exception {
+		open(false);
 		assertEquals("示例象棋", ((TextView) grid.getChildAt(0).findViewById(R.id.item_textName)).getText());
 		View progress = click(0);
 		Intent start = shadowOf(activity).getNextStartedService();
@@ -70,12 +85,40 @@ public class MoreGamePopupWindowTest {
 		assertEquals(new File(sdCard.getRoot(), "game102.apk").getPath(), install.getData().getPath());
 	}
 
+	/** A broken APK is not installed but downloaded again. */
 	@Test
 	public void apkWhoseMd5DoesNotMatchIsNotInstalled() throws Exception {
+		open(false);
 		Files.write(new File(sdCard.getRoot(), "game101.apk").toPath(), "broken".getBytes());
 		View progress = click(1);
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertNull(shadowOf(activity).getNextStartedService());
+		Intent start = shadowOf(activity).getNextStartedService();
+		assertEquals("http://games.example:8080/apk/game101.apk", start.getStringExtra(DownloadService.URL_KEY));
+
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		MainLooper.idleUntil(() -> progress.getVisibility() == View.GONE);
+		click(1);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+	}
+
+	/** On wifi the automatic download fetches a broken APK again, the first in the list here. */
+	@Test
+	public void wifiDownloadFetchesABrokenApkAgain() throws Exception {
+		onWifi();
+		Files.write(new File(sdCard.getRoot(), "game102.apk").toPath(), "broken".getBytes());
+		open(true);
+		MainLooper.idleUntil(() -> shadowOf(activity).peekNextStartedService() != null);
+		assertEquals("http://games.example:8080/apk/game102.apk",
+				shadowOf(activity).getNextStartedService().getStringExtra(DownloadService.URL_KEY));
+	}
+
+	/** On wifi with no SD card the automatic download says so. */
+	@Test
+	public void wifiDownloadWithoutAnSdCardSaysSo() throws Exception {
+		onWifi();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		open(true);
+		MainLooper.idleUntil(() -> "SD卡不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
@@ -101,8 +102,6 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 		getAppid(context);
 
 		initSdkVersion();
-
-		initBackIcon();
 
 
 		appList = new ArrayList<Map<String, Object>>();
@@ -262,6 +261,7 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 							} else {
 								// 添加每个点击Item
 								clickViews.add(view);
+								view.setEnabled(false);
 								Json.downloadState(
 										MoreShare.URL_Start,
 										gameInfo.get(position).getId() + "");
@@ -384,8 +384,14 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 		setHeight(display.getHeight());
 		showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-		Message msg = hand.obtainMessage(MoreShare.MESSAGE_SetQue);
-		hand.sendMessage(msg);
+		// 后台获取游戏列表，完成后通知界面
+		new Thread() {
+			public void run() {
+				initBackIcon();
+				Message msg = hand.obtainMessage(MoreShare.MESSAGE_SetQue);
+				hand.sendMessage(msg);
+			}
+		}.start();
 
 		if (!NetworkUtils.isConnectInternet(context)) {
 			Toast.makeText(context, "当前无可用网络", Toast.LENGTH_SHORT).show();
@@ -427,12 +433,12 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 	//Set android version about sdk
 	private void initSdkVersion(){
 		// 初始化对2.3之上使用的StrictMode
-		if (context.getApplicationInfo().targetSdkVersion > 2.3) {
+		if (Build.VERSION.SDK_INT >= 9) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
-					.detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath()
+					.detectLeakedSqlLiteObjects().penaltyLog()
 					.build());
 		}
 	}
@@ -524,6 +530,10 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 								// takes finished downloads off them.
 								hand.post(new Runnable() {
 									public void run() {
+										View item = gridView.getChildAt((Integer) mapString.get("app_id") - gridView.getFirstVisiblePosition());
+										if (item != null) {
+											item.setEnabled(false);
+										}
 										appInstallCount++;
 										clickAppDownloadService(mapString);
 									}
@@ -574,8 +584,11 @@ public class MoreGamePopupWindow extends PopupWindow implements Serializable {
 
 			// 设置进度条完成状态
 			pro.setVisibility(View.GONE);
+			v.setEnabled(true);
+		}
 
-			// 统计完成的游戏次数
+		// 统计完成的游戏次数（列表仍在后台加载时为空）
+		if (gameInfo != null) {
 			Json.downloadState(MoreShare.URL_Finish, gameInfo.get(progressId)
 					.getId() + "");
 		}

@@ -1,6 +1,7 @@
 package com.orange.moregame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.orange.standin.HttpStandIn;
 import com.orange.standin.MainLooper;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -75,9 +78,12 @@ public class MoreGamePopupWindowTest {
 		Intent start = shadowOf(activity).getNextStartedService();
 		assertEquals("http://games.example:8080/apk/game102.apk", start.getStringExtra(DownloadService.URL_KEY));
 		assertEquals(HttpStandIn.apkMd5("game102.apk"), start.getStringExtra(DownloadService.MD5_KEY));
+		click(0);
+		assertEquals("正在下载请稍后", ShadowToast.getTextOfLatestToast());
 
 		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
 		MainLooper.idleUntil(() -> progress.getVisibility() == View.GONE);
+		assertNull(shadowOf(activity).peekNextStartedService());
 
 		click(0);
 		Intent install = shadowOf(activity).getNextStartedActivity();
@@ -111,6 +117,32 @@ public class MoreGamePopupWindowTest {
 		MainLooper.idleUntil(() -> shadowOf(activity).peekNextStartedService() != null);
 		assertEquals("http://games.example:8080/apk/game102.apk",
 				shadowOf(activity).getNextStartedService().getStringExtra(DownloadService.URL_KEY));
+		MainLooper.idleUntil(() -> !grid.getChildAt(1).isEnabled());
+		click(1);
+		assertEquals("正在下载请稍后", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The list is fetched off the UI thread: the popup opens while the server has not answered. */
+	@Test
+	public void popupOpensBeforeTheListArrives() throws Exception {
+		String query = MoreShare.URL_Query;
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			MoreShare.URL_Query = "http://127.0.0.1:" + silent.getLocalPort() + "/product/query.html";
+			new Thread(() -> {
+				try {
+					Thread.sleep(5000);
+					silent.close();
+				} catch (Exception e) {
+				}
+			}).start();
+			MoreGamePopupWindow popup = new MoreGamePopupWindow(activity, false);
+			assertFalse(silent.isClosed());
+			silent.close();
+			grid = (GridView) popup.getContentView().findViewById(R.id.gridview);
+			MainLooper.idleUntil(() -> grid.getChildCount() == 1);
+		} finally {
+			MoreShare.URL_Query = query;
+		}
 	}
 
 	/** On wifi with no SD card the automatic download says so. */
